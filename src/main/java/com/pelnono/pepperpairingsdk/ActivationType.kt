@@ -1,0 +1,7 @@
+package com.pelnono.pepperpairingsdk
+
+enum class ActivationType {
+    SOFT_AP,
+    QR_CODE_SCAN,
+    BLUETOOTH;
+}

@@ -1,0 +1,5 @@
+@file:JvmName("CryptoHelperKt")
+
+package com.pelnono.pepperpairingsdk
+
+const val IV_SIZE = 16

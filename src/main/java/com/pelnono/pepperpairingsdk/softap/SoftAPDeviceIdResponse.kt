@@ -1,0 +1,6 @@
+package com.pelnono.pepperpairingsdk.softap
+
+/**
+ * Adds no fields; deviceId and provider live in SoftAPResponseBase.
+ */
+class SoftAPDeviceIdResponse(deviceId: String, provider: String): SoftAPResponseBase(deviceId, provider)

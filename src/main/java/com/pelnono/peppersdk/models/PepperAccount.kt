@@ -1,0 +1,40 @@
+package com.pelnono.peppersdk.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.io.IOException
+import java.io.Serializable
+
+data class PepperAccount (
+    @Json(name = "accountId")
+    val accountId: String? = null,
+
+    @Json(name = "userId")
+    val userId: String? = null
+): Serializable
+{
+    fun toJSONString(): String
+    {
+        // Each call builds a fresh Moshi; KotlinJsonAdapterFactory applies Kotlin defaults and
+        // nullability via reflection.
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+        val jsonAdapter = moshi.adapter(PepperAccount::class.java)
+        return jsonAdapter.toJson(this)
+    }
+
+    companion object {
+        /**
+         * Changing this value makes previously Java-serialized instances fail to deserialize.
+         */
+        private const val serialVersionUID: Long = 123
+        @Throws(IOException::class)
+        fun fromJSONString(jsonStr:String): PepperAccount?
+        {
+            val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+            val jsonAdapter = moshi.adapter(PepperAccount::class.java)
+            // A literal JSON null yields null; malformed JSON throws rather than returning null.
+            return jsonAdapter.fromJson(jsonStr)
+        }
+    }
+}

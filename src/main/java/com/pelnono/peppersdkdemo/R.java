@@ -1,0 +1,5 @@
+package com.pelnono.peppersdkdemo;
+
+public final class R {
+  private R() {}
+}

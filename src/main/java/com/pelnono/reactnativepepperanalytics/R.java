@@ -1,0 +1,5 @@
+package com.pelnono.reactnativepepperanalytics;
+
+public final class R {
+  private R() {}
+}

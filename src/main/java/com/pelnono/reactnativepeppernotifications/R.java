@@ -1,0 +1,5 @@
+package com.pelnono.reactnativepeppernotifications;
+
+public final class R {
+  private R() {}
+}

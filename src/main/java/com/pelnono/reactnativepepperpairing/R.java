@@ -1,0 +1,5 @@
+package com.pelnono.reactnativepepperpairing;
+
+public final class R {
+  private R() {}
+}

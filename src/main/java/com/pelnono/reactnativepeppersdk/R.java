@@ -1,0 +1,5 @@
+package com.pelnono.reactnativepeppersdk;
+
+public final class R {
+  private R() {}
+}
