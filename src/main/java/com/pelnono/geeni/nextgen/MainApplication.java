@@ -1,0 +1,40 @@
+package com.pelnono.geeni.nextgen;
+
+import android.app.Application;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
+import com.pelnono.reactnativepepperanalytics.PepperAnalyticsPackage;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MainApplication extends Application implements ReactApplication {
+
+  private final ReactNativeHost mReactNativeHost =
+      new ReactNativeHost(this) {
+        @Override
+        public boolean getUseDeveloperSupport() {
+          return BuildConfig.DEBUG;
+        }
+
+        /**
+         * Every ReactPackage of the app; React Native creates their modules and view managers.
+         */
+        @Override
+        protected List<ReactPackage> getPackages() {
+          List<ReactPackage> packages = new ArrayList<>();
+          packages.add(new PepperAnalyticsPackage());
+          return packages;
+        }
+
+        @Override
+        protected String getJSMainModuleName() {
+          return "index";
+        }
+      };
+
+  @Override
+  public ReactNativeHost getReactNativeHost() {
+    return mReactNativeHost;
+  }
+}

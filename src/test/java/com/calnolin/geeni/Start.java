@@ -1,0 +1,141 @@
+package com.calnolin.geeni;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.JsOutput;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Iterator;
+import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The start: the host (Robolectric) creates the app from the manifest and launches MainActivity,
+ * then this plays JavaScript's part with the lines of the calls file named by -Dcalls (README).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+  @Test
+  public void start() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    JsOutput.print("application " + app.getClass().getName() + " created by the host");
+    Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ReactInstanceManager bridge = ((MainActivity) activity).getReactInstanceManager();
+    String calls = System.getProperty("calls", "");
+    File file = new File(calls);
+    if (!file.isAbsolute() && !file.exists()) {
+      file = new File("..", calls);
+    }
+    for (String raw : Files.readAllLines(file.toPath())) {
+      String line = raw.trim();
+      if (line.isEmpty() || line.startsWith("#")) {
+        continue;
+      }
+      String[] parts = line.split("\\s+", 3);
+      String rest = line.substring(parts[0].length()).trim();
+      try {
+        switch (parts[0]) {
+          case "wait":
+            idleFor(Long.parseLong(rest));
+            break;
+          case "mount":
+            bridge.mountView(parts[1], parts.length > 2 ? new JSONObject(parts[2]) : new JSONObject(), activity);
+            break;
+          case "unmount":
+            bridge.unmountView(parts[1]);
+            break;
+          case "push":
+            push(app, new JSONObject(rest));
+            break;
+          case "broadcast":
+            Intent intent = new Intent().setClassName(app, parts[1]);
+            intent.putExtras(toBundle(parts.length > 2 ? new JSONObject(parts[2]) : new JSONObject()));
+            ((BroadcastReceiver) Class.forName(parts[1]).getDeclaredConstructor().newInstance()).onReceive(app, intent);
+            break;
+          case "service":
+            Robolectric.buildService(Class.forName(parts[1]).asSubclass(Service.class)).create().startCommand(0, 1);
+            JsOutput.print("service " + parts[1] + " started");
+            break;
+          default:
+            String[] call = parts[0].split("\\.", 2);
+            if (call.length != 2) {
+              JsOutput.print("unknown line: " + line);
+              break;
+            }
+            bridge.callMethod(call[0], call[1], rest.isEmpty() ? new JSONArray() : new JSONArray(rest));
+        }
+      } catch (Exception e) {
+        JsOutput.print(parts[0] + " error " + e);
+      }
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    JsOutput.print("calls done");
+  }
+
+  /** Runs the main looper for the given time, so answers from other threads arrive. */
+  static void idleFor(long millis) throws InterruptedException {
+    long end = System.currentTimeMillis() + millis;
+    do {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(10);
+    } while (System.currentTimeMillis() < end);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Hands an FCM message to the messaging service that the manifest declares. */
+  private static void push(Application app, JSONObject data) throws Exception {
+    List<ResolveInfo> services = app.getPackageManager()
+        .queryIntentServices(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+    if (services.isEmpty()) {
+      JsOutput.print("push error no messaging service in the manifest");
+      return;
+    }
+    Class<? extends FirebaseMessagingService> type =
+        Class.forName(services.get(0).serviceInfo.name).asSubclass(FirebaseMessagingService.class);
+    FirebaseMessagingService service = Robolectric.buildService(type).create().get();
+    Bundle bundle = new Bundle();
+    for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
+      String key = keys.next();
+      bundle.putString(key, String.valueOf(data.get(key)));
+    }
+    service.onMessageReceived(new RemoteMessage(bundle));
+  }
+
+  static Bundle toBundle(JSONObject json) throws Exception {
+    Bundle bundle = new Bundle();
+    for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+      String key = keys.next();
+      Object value = json.get(key);
+      if (value instanceof JSONObject) {
+        bundle.putBundle(key, toBundle((JSONObject) value));
+      } else if (value instanceof Integer) {
+        bundle.putInt(key, (Integer) value);
+      } else if (value instanceof Number) {
+        bundle.putDouble(key, ((Number) value).doubleValue());
+      } else if (value instanceof Boolean) {
+        bundle.putBoolean(key, (Boolean) value);
+      } else {
+        bundle.putString(key, String.valueOf(value));
+      }
+    }
+    return bundle;
+  }
+}

@@ -1,0 +1,45 @@
+/*
+ * Stand-in for React Native (its runtime is native and cannot load on the JVM): only the members
+ * that the project calls, plus the host part that runs the app's packages (see README).
+ */
+package com.facebook.react.bridge;
+
+/** Hands a method's result back to the JavaScript caller by printing it. */
+public class PromiseImpl implements Promise {
+  private final String mLabel;
+
+  public PromiseImpl(String label) {
+    mLabel = label;
+  }
+
+  @Override
+  public void resolve(Object value) {
+    JsOutput.print(mLabel + " resolve " + JsOutput.toJson(value));
+  }
+
+  @Override
+  public void reject(String code, String message) {
+    reject(code, message, null, null);
+  }
+
+  @Override
+  public void reject(String code, Throwable throwable) {
+    reject(code, throwable.getMessage(), throwable, null);
+  }
+
+  @Override
+  public void reject(String code, String message, Throwable throwable) {
+    reject(code, message, throwable, null);
+  }
+
+  @Override
+  public void reject(Throwable throwable) {
+    reject(null, throwable.getMessage(), throwable, null);
+  }
+
+  @Override
+  public void reject(String code, String message, Throwable throwable, WritableMap userInfo) {
+    String line = mLabel + " reject " + (code == null ? "EUNSPECIFIED" : code) + " " + message;
+    JsOutput.print(userInfo == null ? line : line + " " + JsOutput.toJson(userInfo));
+  }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for React Native (its runtime is native and cannot load on the JVM): only the members
+ * that the project calls, plus the host part that runs the app's packages (see README).
+ */
+package com.facebook.react.bridge;
+
+import java.util.ArrayList;
+
+public interface ReadableArray {
+  int size();
+
+  String getString(int index);
+
+  int getInt(int index);
+
+  ArrayList<Object> toArrayList();
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for React Native (its runtime is native and cannot load on the JVM): only the members
+ * that the project calls, plus the host part that runs the app's packages (see README).
+ */
+package com.facebook.react.bridge;
+
+import java.util.HashMap;
+
+public interface ReadableMap {
+  boolean hasKey(String name);
+
+  String getString(String name);
+
+  double getDouble(String name);
+
+  int getInt(String name);
+
+  HashMap<String, Object> toHashMap();
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for React Native (its runtime is native and cannot load on the JVM): only the members
+ * that the project calls, plus the host part that runs the app's packages (see README).
+ */
+package com.facebook.react.bridge;
+
+public interface WritableArray extends ReadableArray {
+  void pushNull();
+
+  void pushBoolean(boolean value);
+
+  void pushDouble(double value);
+
+  void pushInt(int value);
+
+  void pushString(String value);
+
+  void pushArray(ReadableArray array);
+
+  void pushMap(ReadableMap map);
+}

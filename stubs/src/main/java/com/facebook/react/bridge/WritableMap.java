@@ -1,0 +1,21 @@
+/*
+ * Stand-in for React Native (its runtime is native and cannot load on the JVM): only the members
+ * that the project calls, plus the host part that runs the app's packages (see README).
+ */
+package com.facebook.react.bridge;
+
+public interface WritableMap extends ReadableMap {
+  void putNull(String key);
+
+  void putBoolean(String key, boolean value);
+
+  void putDouble(String key, double value);
+
+  void putInt(String key, int value);
+
+  void putString(String key, String value);
+
+  void putArray(String key, ReadableArray value);
+
+  void putMap(String key, ReadableMap value);
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for React Native (its runtime is native and cannot load on the JVM): only the members
+ * that the project calls, plus the host part that runs the app's packages (see README).
+ */
+package com.facebook.react.modules.core;
+
+import com.facebook.react.bridge.JavaScriptModule;
+
+public class DeviceEventManagerModule {
+  public interface RCTDeviceEventEmitter extends JavaScriptModule {
+    void emit(String eventName, Object data);
+  }
+}
