@@ -24,10 +24,10 @@ class PairingManager {
             Logger.i(LOG_TAG, "startPairWithSoftAP")
             checkActivationType(ActivationType.SOFT_AP)
             _activationType = ActivationType.SOFT_AP
-            if (SoftAPManager.SharedManager.isInitialized() ) {
+            if (SoftAPManager.SharedManager.isInitialized) {
                 Logger.w(LOG_TAG, "SoftAPManager already initialized. This may cause unexpected behavior.")
             }
-            SoftAPManager.SharedManager.setConnectCallback() {
+            SoftAPManager.SharedManager.connectCallback = {
                 if (it != null) {
                     Logger.e(LOG_TAG, "Failed to connect via SoftAP: $it")
                     callback(it, null)
@@ -52,10 +52,10 @@ class PairingManager {
             checkActivationType(ActivationType.QR_CODE_SCAN)
             _activationType = ActivationType.QR_CODE_SCAN
             val qrCodeData = QRCodeData(
-                accountId = startParams.accountId,
-                password = startParams.password ?: "",
-                ssid = startParams.ssid,
-                serverUrl = startParams.serverUrl,
+                a = startParams.accountId,
+                p = startParams.password ?: "",
+                s = startParams.ssid,
+                u = startParams.serverUrl,
             )
             return JSONHelper.toJsonString(qrCodeData)
         }

@@ -6,8 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.net.wifi.WifiNetworkSpecifier;
 import android.os.Bundle;
 import android.os.Looper;
 import com.facebook.react.ReactInstanceManager;
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
 
 /**
  * The start: the host (Robolectric) creates the app from the manifest and launches MainActivity,
@@ -70,6 +77,9 @@ public class Start {
             intent.putExtras(toBundle(parts.length > 2 ? new JSONObject(parts[2]) : new JSONObject()));
             ((BroadcastReceiver) Class.forName(parts[1]).getDeclaredConstructor().newInstance()).onReceive(app, intent);
             break;
+          case "hotspot":
+            hotspot(app, rest);
+            break;
           case "service":
             Robolectric.buildService(Class.forName(parts[1]).asSubclass(Service.class)).create().startCommand(0, 1);
             JsOutput.print("service " + parts[1] + " started");
@@ -98,6 +108,23 @@ public class Start {
       Thread.sleep(10);
     } while (System.currentTimeMillis() < end);
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /**
+   * Plays the host's Wi-Fi: a hotspot with that SSID shows up in a scan, and the host joins it for
+   * a request that asks for it.
+   */
+  static void hotspot(Application app, String ssid) {
+    ScanResult result = new ScanResult();
+    result.SSID = ssid;
+    shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(List.of(result));
+    app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+    shadowOf(Looper.getMainLooper()).idle();
+    shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkCapabilities(
+        ShadowNetwork.newInstance(ssid.hashCode()),
+        new NetworkCapabilities.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            .setNetworkSpecifier(new WifiNetworkSpecifier.Builder().setSsid(ssid).build()).build());
+    JsOutput.print("hotspot " + ssid + " appears");
   }
 
   /** Hands an FCM message to the messaging service that the manifest declares. */

@@ -65,6 +65,7 @@ constructor(
           scheduler.shutdownNow()
           if (ex != null) {
             Logger.e(LOG_TAG, "Failed to connect to socket", ex)
+            connectCallback?.invoke(ex)
           } else {
             Logger.d(LOG_TAG, "Socket connected: $socketAddress")
             asyncSocket = socket

@@ -4,16 +4,21 @@
  */
 package com.facebook.react.bridge;
 
-/** Hands a method's result back to the JavaScript caller by printing it. */
+/** Hands a method's result back to the JavaScript caller by printing it; only the first counts. */
 public class PromiseImpl implements Promise {
   private final String mLabel;
+  private boolean mSettled;
 
   public PromiseImpl(String label) {
     mLabel = label;
   }
 
   @Override
-  public void resolve(Object value) {
+  public synchronized void resolve(Object value) {
+    if (mSettled) {
+      return;
+    }
+    mSettled = true;
     JsOutput.print(mLabel + " resolve " + JsOutput.toJson(value));
   }
 
@@ -38,7 +43,11 @@ public class PromiseImpl implements Promise {
   }
 
   @Override
-  public void reject(String code, String message, Throwable throwable, WritableMap userInfo) {
+  public synchronized void reject(String code, String message, Throwable throwable, WritableMap userInfo) {
+    if (mSettled) {
+      return;
+    }
+    mSettled = true;
     String line = mLabel + " reject " + (code == null ? "EUNSPECIFIED" : code) + " " + message;
     JsOutput.print(userInfo == null ? line : line + " " + JsOutput.toJson(userInfo));
   }
