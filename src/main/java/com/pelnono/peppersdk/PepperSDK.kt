@@ -63,7 +63,7 @@ class PepperSDK {
         Log.d("PepperSDK", "Setting environment: " + enviro)
         this.environment = enviro
         // Only requests made after this call use the new prefix.
-        requestInterceptor.setBasePathPrefix(environmentMap.getValue(enviro))
+        requestInterceptor.basePathPrefix = environmentMap.getValue(enviro)
       }
     }
 
@@ -73,7 +73,7 @@ class PepperSDK {
      * @param token - Pepper bearer token
      */
     fun setBearerToken(token: String) {
-      requestInterceptor.setBearerToken(token)
+      requestInterceptor.bearerToken = token
     }
 
     /**
@@ -145,7 +145,7 @@ class PepperSDK {
       // token.
       this.signer.setCredentials(accessKey, secretKey, sessionToken, region)
       if (pepperToken != null) {
-        requestInterceptor.setPepperToken(pepperToken)
+        requestInterceptor.pepperToken = pepperToken
       }
     }
 
@@ -157,7 +157,7 @@ class PepperSDK {
       Log.i("PepperSDK", "Removing user credentials")
       this.signer.setCredentials(null, null, null, null)
       // An empty token is the unauthenticated marker that the get*Api methods check.
-      requestInterceptor.setPepperToken("")
+      requestInterceptor.pepperToken = ""
     }
 
     /**
@@ -287,7 +287,7 @@ class PepperSDK {
      */
     fun getAccountApi(): PepperAccountApi {
       // Only warns; the API object is returned either way.
-      if (this.requestInterceptor.getPepperToken() == "") {
+      if (this.requestInterceptor.pepperToken == "") {
         Log.w("PepperSDK", "WARNING - User is unauthenticated, API calls may fail")
       }
       return PepperAccountApi()
@@ -299,7 +299,7 @@ class PepperSDK {
      * @return Pepper subscriptions interface class
      */
     fun getSubscriptionsApi(): PepperSubscriptionsApi {
-      if (this.requestInterceptor.getPepperToken() == "") {
+      if (this.requestInterceptor.pepperToken == "") {
         Log.w("PepperSDK", "WARNING - User is unauthenticated, API calls may fail")
       }
       return PepperSubscriptionsApi()
@@ -311,7 +311,7 @@ class PepperSDK {
      * @return Pepper Configuration api interface object
      */
     fun getConfigurationApi(): PepperConfigApi {
-      if (requestInterceptor.getPepperToken() == "") {
+      if (requestInterceptor.pepperToken == "") {
         Log.w("PepperSDK", "WARNING - User is unauthenticated, API calls may fail")
       }
       return PepperConfigApi()
@@ -323,7 +323,7 @@ class PepperSDK {
      * @return Pepper Shared Account API interface object
      */
     fun getSharedAccountApi(): PepperSharedAccountApi {
-      if (requestInterceptor.getPepperToken() == "") {
+      if (requestInterceptor.pepperToken == "") {
         Log.w("PepperSDK", "WARNING - User is unauthenticated, API calls may fail")
       }
       return PepperSharedAccountApi()

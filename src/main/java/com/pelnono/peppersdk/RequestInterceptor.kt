@@ -19,28 +19,28 @@ class RequestInterceptor(val signer: RequestSigner) : Interceptor {
      * signed.
      */
     private fun getRequiresSigning(request: Request): Boolean {
-        val url = request.url().toString()
+        val url = request.url.toString()
         val startsWithAuthenticationPrefix = url.contains("pepperos.io/authentication/", true)
         val startsWithSubscriptionPrefix = url.contains("pepperos.io/subscriptions/", true)
 
         return when {
             // Under authentication, only these path and method pairs are signed. Other
             // authentication calls go out unsigned.
-            startsWithAuthenticationPrefix -> url.endsWith("/account") && request.method() == "POST" ||
-                    url.endsWith("/password") && request.method() == "POST" ||
-                    url.endsWith("/phone") && request.method() == "PUT" ||
-                    url.endsWith("/phone") && request.method() == "DELETE" ||
-                    url.endsWith("/phone/verify") && request.method() == "POST" ||
-                    url.endsWith("/createTuyaProfile") && request.method() == "POST" ||
-                    url.endsWith("/mfaUpdatePhoneNumber") && request.method() == "PUT" ||
-                    url.endsWith("/mfaResendConfigureOTP") && request.method() == "PUT" ||
-                    url.endsWith("/enableMFA") && request.method() == "PUT" ||
-                    url.endsWith("/disableMFA") && request.method() == "DELETE" ||
-                    url.endsWith("/getMFASettingsByUser") && request.method() == "GET" ||
-                    url.endsWith("/mfaTriggerEmailOTP") && request.method() == "PUT"
+            startsWithAuthenticationPrefix -> url.endsWith("/account") && request.method == "POST" ||
+                    url.endsWith("/password") && request.method == "POST" ||
+                    url.endsWith("/phone") && request.method == "PUT" ||
+                    url.endsWith("/phone") && request.method == "DELETE" ||
+                    url.endsWith("/phone/verify") && request.method == "POST" ||
+                    url.endsWith("/createTuyaProfile") && request.method == "POST" ||
+                    url.endsWith("/mfaUpdatePhoneNumber") && request.method == "PUT" ||
+                    url.endsWith("/mfaResendConfigureOTP") && request.method == "PUT" ||
+                    url.endsWith("/enableMFA") && request.method == "PUT" ||
+                    url.endsWith("/disableMFA") && request.method == "DELETE" ||
+                    url.endsWith("/getMFASettingsByUser") && request.method == "GET" ||
+                    url.endsWith("/mfaTriggerEmailOTP") && request.method == "PUT"
             // Subscriptions are signed except GET on a path ending "/plans". The encoded path is
             // used, so a query string does not affect the match.
-            startsWithSubscriptionPrefix -> !(request.url().encodedPath().endsWith("/plans") && request.method() == "GET")
+            startsWithSubscriptionPrefix -> !(request.url.encodedPath.endsWith("/plans") && request.method == "GET")
             else -> true
         }
     }
@@ -51,7 +51,7 @@ class RequestInterceptor(val signer: RequestSigner) : Interceptor {
      */
     private fun timeRequest(chain: Interceptor.Chain, request: Request): Response {
         val startTime = System.nanoTime()
-        var logMessage = String.format("Sending request: %s %s", request.method(), request.url())
+        var logMessage = String.format("Sending request: %s %s", request.method, request.url)
         Log.d("PepperSDK", logMessage)
 
         val response = chain.proceed(request)
@@ -60,7 +60,7 @@ class RequestInterceptor(val signer: RequestSigner) : Interceptor {
         val seconds = (endTime - startTime) / 1e9
         logMessage = String.format(
             "Request completed: %s %s, status %d, %.2fs",
-            request.method(), request.url(), response.code(), seconds
+            request.method, request.url, response.code, seconds
         )
         Log.d("PepperSDK", logMessage)
         return response
@@ -68,7 +68,7 @@ class RequestInterceptor(val signer: RequestSigner) : Interceptor {
 
     public override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
-        val originalUrl = originalRequest.url().toString()
+        val originalUrl = originalRequest.url.toString()
         val updatedUrl = "https://${basePathPrefix}api.pepperos.io"
         // Any of the known environment hosts is mapped to the selected one. Other hosts pass
         // through unchanged.

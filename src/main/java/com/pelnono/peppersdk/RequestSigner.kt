@@ -23,10 +23,10 @@ class RequestSigner {
     private val serviceName = "execute-api"
 
     fun setCredentials(accessKey: String?, secretKey: String?, sessionToken: String?, region: String?) {
-        session.setAccess_key_id(accessKey)
-        session.setSecret_access_key(secretKey)
-        session.setSession_token(sessionToken)
-        session.setRegion(region)
+        session.access_key_id = accessKey
+        session.secret_access_key = secretKey
+        session.session_token = sessionToken
+        session.region = region
     }
 
     fun hasCredentials(): Boolean {
@@ -82,13 +82,13 @@ class RequestSigner {
 
         // This runs before signing because it may add a trailing slash to the builder's URL. The
         // signed path and the sent path must match.
-        setEndpoint(requestBuilder, defaultRequest, request.url())
-        setQueryParams(defaultRequest, request.url())
-        setHttpMethod(defaultRequest, request.method())
-        setBody(defaultRequest, request.body())
+        setEndpoint(requestBuilder, defaultRequest, request.url)
+        setQueryParams(defaultRequest, request.url)
+        setHttpMethod(defaultRequest, request.method)
+        setBody(defaultRequest, request.body)
 
         // The region is read on each call, so a later setCredentials applies to the next request.
-        signer.setRegionName(session.getRegion())
+        signer.setRegionName(session.region)
         signer.setServiceName(serviceName)
         signer.sign(defaultRequest, credentialsProvider.getCredentials())
 
@@ -102,12 +102,12 @@ class RequestSigner {
         requestBuilder: Request.Builder, defaultRequest: DefaultRequest<*>, url: HttpUrl
     ): HttpUrl {
         val updatedUrl = ensureTrailingSlash(requestBuilder, url)
-        defaultRequest.setEndpoint(updatedUrl.uri())
+        defaultRequest.setEndpoint(updatedUrl.toUri())
         return updatedUrl
     }
 
     private fun setQueryParams(defaultRequest: DefaultRequest<*>, url: HttpUrl) {
-        for (query in url.queryParameterNames()) {
+        for (query in url.queryParameterNames) {
             // Only the first value of a repeated parameter is passed.
             defaultRequest.addParameter(query, url.queryParameter(query))
         }
@@ -139,7 +139,7 @@ class RequestSigner {
     private fun ensureTrailingSlash(requestBuilder: Request.Builder, url: HttpUrl): HttpUrl {
         // OkHttp always has at least one path segment, and the root path gives [""]. For example,
         // /a/b becomes /a/b/ and /a/ stays unchanged.
-        val lastSegment = url.pathSegments()[url.pathSize() - 1]
+        val lastSegment = url.pathSegments[url.pathSize - 1]
         if (lastSegment.isNotEmpty()) {
             val updatedUrl = url.newBuilder().addPathSegment("").build()
             requestBuilder.url(updatedUrl)

@@ -155,7 +155,7 @@ class PepperConfigApi(
                             headers = response.headers.toMultimap()
                         )
                         response.isInformational -> Informational(
-                            message = response.message,
+                            statusText = response.message,
                             statusCode = response.code,
                             headers = response.headers.toMultimap()
                         )
@@ -350,7 +350,7 @@ class PepperConfigApi(
                             headers = response.headers.toMultimap()
                         )
                         response.isInformational -> Informational(
-                            message = response.message,
+                            statusText = response.message,
                             statusCode = response.code,
                             headers = response.headers.toMultimap()
                         )
@@ -545,7 +545,7 @@ class PepperConfigApi(
                             headers = response.headers.toMultimap()
                         )
                         response.isInformational -> Informational(
-                            message = response.message,
+                            statusText = response.message,
                             statusCode = response.code,
                             headers = response.headers.toMultimap()
                         )
@@ -740,7 +740,7 @@ class PepperConfigApi(
                             headers = response.headers.toMultimap()
                         )
                         response.isInformational -> Informational(
-                            message = response.message,
+                            statusText = response.message,
                             statusCode = response.code,
                             headers = response.headers.toMultimap()
                         )
@@ -935,7 +935,7 @@ class PepperConfigApi(
                             headers = response.headers.toMultimap()
                         )
                         response.isInformational -> Informational(
-                            message = response.message,
+                            statusText = response.message,
                             statusCode = response.code,
                             headers = response.headers.toMultimap()
                         )
@@ -1130,7 +1130,7 @@ class PepperConfigApi(
                             headers = response.headers.toMultimap()
                         )
                         response.isInformational -> Informational(
-                            message = response.message,
+                            statusText = response.message,
                             statusCode = response.code,
                             headers = response.headers.toMultimap()
                         )

@@ -48,7 +48,7 @@ class PepperSharedAccountApi(
 
         @JvmStatic
         val defaultBasePath: String by lazy {
-            System.getProperties().getProperty(ApiClient.baseUrlKey, "/account-api")
+            defaultBasePathInitializer()
         }
     }
 
@@ -72,7 +72,7 @@ class PepperSharedAccountApi(
                 updateAuthParams(requestConfig)
 
                 val localVariableUrlBuilder = localVariableUrl.newBuilder()
-                    .addPathSegments(requestConfig.path.trimStart(*charArrayOf()))
+                    .addPathSegments(requestConfig.path.trimStart('/'))
 
                 requestConfig.query.forEach { query ->
                     query.value.forEach { queryValue ->
@@ -266,7 +266,7 @@ class PepperSharedAccountApi(
                 updateAuthParams(requestConfig)
 
                 val localVariableUrlBuilder = localVariableUrl.newBuilder()
-                    .addPathSegments(requestConfig.path.trimStart(*charArrayOf()))
+                    .addPathSegments(requestConfig.path.trimStart('/'))
 
                 requestConfig.query.forEach { query ->
                     query.value.forEach { queryValue ->
@@ -461,7 +461,7 @@ class PepperSharedAccountApi(
                 updateAuthParams(requestConfig)
 
                 val localVariableUrlBuilder = localVariableUrl.newBuilder()
-                    .addPathSegments(requestConfig.path.trimStart(*charArrayOf()))
+                    .addPathSegments(requestConfig.path.trimStart('/'))
 
                 requestConfig.query.forEach { query ->
                     query.value.forEach { queryValue ->
@@ -656,7 +656,7 @@ class PepperSharedAccountApi(
                 updateAuthParams(requestConfig)
 
                 val localVariableUrlBuilder = localVariableUrl.newBuilder()
-                    .addPathSegments(requestConfig.path.trimStart(*charArrayOf()))
+                    .addPathSegments(requestConfig.path.trimStart('/'))
 
                 requestConfig.query.forEach { query ->
                     query.value.forEach { queryValue ->
@@ -850,7 +850,7 @@ class PepperSharedAccountApi(
                 updateAuthParams(requestConfig)
 
                 val localVariableUrlBuilder = localVariableUrl.newBuilder()
-                    .addPathSegments(requestConfig.path.trimStart(*charArrayOf()))
+                    .addPathSegments(requestConfig.path.trimStart('/'))
 
                 requestConfig.query.forEach { query ->
                     query.value.forEach { queryValue ->
@@ -1046,7 +1046,7 @@ class PepperSharedAccountApi(
                 updateAuthParams(requestConfig)
 
                 val localVariableUrlBuilder = localVariableUrl.newBuilder()
-                    .addPathSegments(requestConfig.path.trimStart(*charArrayOf()))
+                    .addPathSegments(requestConfig.path.trimStart('/'))
 
                 requestConfig.query.forEach { query ->
                     query.value.forEach { queryValue ->

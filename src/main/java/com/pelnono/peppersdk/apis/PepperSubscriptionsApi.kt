@@ -41,7 +41,7 @@ class PepperSubscriptionsApi(basePath: kotlin.String = defaultBasePath) : ApiCli
     companion object {
         @JvmStatic
         val defaultBasePath: String by lazy {
-            com.pelnono.peppersdk.infrastructure.DefaultBasePath()
+            defaultBasePathInitializer()
         }
     }
 

@@ -10,7 +10,7 @@ import java.io.Serializable
 /**
  * Every field defaults to null, so keys missing from the JSON decode as null instead of failing.
  */
-internal data class PepperMFAResendOTPRequestUserMFASettings(
+data class PepperMFAResendOTPRequestUserMFASettings(
     @Json(name = "email") val email: String? = null,
     @Json(name = "emailOTPStatus") val emailOTPStatus: Boolean?= null,
     @Json(name = "phoneNumber") val phoneNumber: String?= null,

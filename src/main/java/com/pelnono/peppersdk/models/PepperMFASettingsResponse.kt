@@ -11,7 +11,7 @@ import java.io.Serializable
  * Neither field is nullable or has a default, so a missing or null "siteSettings" or
  * "userSettings" makes decoding throw.
  */
-internal data class PepperMFASettingsResponse(
+data class PepperMFASettingsResponse(
     @Json(name = "siteSettings") val siteSettings: PepperMFASettingsResponseSiteSettings,
     @Json(name = "userSettings") val userSettings: PepperMFASettingsResponseUserSettings
 ) : Serializable {

@@ -11,7 +11,7 @@ import java.io.Serializable
  * Both flags are nullable, so a missing key decodes as null, which is distinct from an explicit
  * false.
  */
-internal data class PepperMFASettingsResponseSiteSettings(
+data class PepperMFASettingsResponseSiteSettings(
     @Json(name = "emailMFAEnabled") val emailMFAEnabled: Boolean? = null,
     @Json(name = "smsMFAEnabled") val smsMFAEnabled: Boolean?= null
 ) : Serializable {

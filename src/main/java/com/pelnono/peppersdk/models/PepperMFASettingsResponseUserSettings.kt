@@ -11,7 +11,7 @@ import java.io.Serializable
  * These are the same user fields as the resend-OTP request settings, without the token and its
  * expiration.
  */
-internal data class PepperMFASettingsResponseUserSettings(
+data class PepperMFASettingsResponseUserSettings(
     @Json(name = "email") val email: String? = null,
     @Json(name = "emailOTPStatus") val emailOTPStatus: Boolean?= null,
     @Json(name = "phoneNumber") val phoneNumber: String?= null,

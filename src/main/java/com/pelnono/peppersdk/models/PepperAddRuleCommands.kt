@@ -1,0 +1,6 @@
+package com.pelnono.peppersdk.models
+
+/**
+ * Commands a rule sends to a device.
+ */
+typealias PepperAddRuleCommands = PepperUpdateRuleCommands

@@ -1,0 +1,6 @@
+package com.pelnono.peppersdk.models
+
+/**
+ * The user's external accounts (Cognito, LoginRadius).
+ */
+typealias PepperProfileResponseExternalAccounts = PepperProfileResponsePepperUserExternalAccountMap

@@ -1,0 +1,371 @@
+// Stands in for the cloud's REST API (the server behind com.pelnono.peppersdk's API classes), which
+// cannot be had: a loopback HTTP server holding an in-memory JSON store keyed by path, with sign-up,
+// sign-in and MFA building the user's profile. Receipt verification always answers unpaid.
+package com.pelnono.cloudstub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+
+/**
+ * Paths are those the API classes call. Any path not handled below is the store: POST adds the
+ * body under path/id and answers it with its id, GET answers the entry or else its children as a
+ * list named after the path's last segment (filtered by the query), PUT/PATCH merge, DELETE removes
+ * the entry and everything under it (or only the children matching a body). /account-api/ and
+ * /subscriptions/ need the peppertoken of a signed-in user.
+ */
+public final class CloudStub {
+  private static final Gson GSON = new Gson();
+  private final HttpServer server;
+  private final String region;
+  private final SecureRandom random = new SecureRandom();
+  private final Map<String, JsonObject> store = new TreeMap<>();
+  /** Registered users by brand:email. */
+  private final Map<String, JsonObject> users = new HashMap<>();
+  /** Signed-in users by peppertoken. */
+  private final Map<String, JsonObject> sessions = new HashMap<>();
+  /** Users waiting for their second factor, by secondFactorAuthenticationToken. */
+  private final Map<String, JsonObject> pendingMfa = new HashMap<>();
+
+  public CloudStub(int port, String region) throws IOException {
+    this.region = region;
+    server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+    server.createContext("/", this::handle);
+  }
+
+  public static void main(String[] args) throws IOException {
+    CloudStub stub = new CloudStub(args.length > 0 ? Integer.parseInt(args[0]) : 8080,
+        args.length > 1 ? args[1] : "us-east-2");
+    stub.start();
+    System.out.println("cloud stand-in on " + stub.baseUrl());
+  }
+
+  public void start() {
+    server.start();
+  }
+
+  public void stop() {
+    server.stop(0);
+  }
+
+  public String baseUrl() {
+    return "http://127.0.0.1:" + server.getAddress().getPort();
+  }
+
+  /** The one-time passcode sent for a pending second factor (a real cloud texts or emails it). */
+  public synchronized String passcodeFor(String secondFactorAuthenticationToken) {
+    JsonObject user = pendingMfa.get(secondFactorAuthenticationToken);
+    return user == null ? null : user.get("passcode").getAsString();
+  }
+
+  private void handle(HttpExchange exchange) throws IOException {
+    int status = 200;
+    JsonElement answer;
+    try {
+      String path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
+      String method = exchange.getRequestMethod();
+      String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+      JsonObject body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+      synchronized (this) {
+        answer = route(exchange, method, path, body);
+      }
+    } catch (Refusal r) {
+      status = r.status;
+      answer = error(r.getMessage());
+    } catch (IllegalStateException | com.google.gson.JsonParseException e) {
+      status = 400;
+      answer = error("Malformed request: " + e.getMessage());
+    } catch (RuntimeException e) {
+      status = 500;
+      answer = error(String.valueOf(e));
+    }
+    byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+    exchange.getResponseHeaders().set("Content-Type", "application/json");
+    exchange.sendResponseHeaders(status, bytes.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(bytes);
+    }
+  }
+
+  private JsonElement route(HttpExchange exchange, String method, String path, JsonObject body) {
+    String[] basic = basicCredentials(exchange);
+    switch (method + " " + path) {
+      case "POST /authentication/login":
+        if (basic == null || basic.length < 3) throw new Refusal(401, "Missing credentials");
+        JsonObject user = users.get(basic[0] + ":" + basic[1]);
+        if (user == null || !user.get("password").getAsString().equals(basic[2])) {
+          throw new Refusal(401, "Incorrect email or password");
+        }
+        return signIn(user);
+      case "POST /authentication/token":
+        JsonObject byToken = basic == null ? null : sessions.get(basic[basic.length - 1]);
+        if (byToken == null) throw new Refusal(401, "Invalid token");
+        return profile(byToken, basic[basic.length - 1]);
+      case "POST /authentication/mfaValidateLoginOTP":
+        JsonObject pending = pendingMfa.get(string(body, "secondFactorAuthenticationToken"));
+        if (pending == null || !pending.get("passcode").getAsString().equals(string(body, "oneTimePasscode"))) {
+          throw new Refusal(401, "Invalid one-time passcode");
+        }
+        pendingMfa.values().remove(pending);
+        pending.remove("passcode");
+        return profile(pending, newSession(pending));
+      case "POST /authentication/password":
+        JsonObject changing = signedIn(exchange);
+        if (!changing.get("password").getAsString().equals(string(body, "oldPassword"))) {
+          throw new Refusal(401, "Incorrect password");
+        }
+        changing.addProperty("password", string(body, "password"));
+        return success();
+      case "PUT /authentication/enableMFA":
+        signedIn(exchange).addProperty("mfa", true);
+        if (body.has("phoneNumber")) signedIn(exchange).add("phoneNumber", body.get("phoneNumber"));
+        return success();
+      case "DELETE /authentication/disableMFA":
+        signedIn(exchange).addProperty("mfa", false);
+        return success();
+      case "GET /authentication/getMFASettingsByUser":
+        JsonObject me = signedIn(exchange);
+        JsonObject settings = new JsonObject();
+        settings.add("siteSettings", GSON.toJsonTree(Map.of("emailMFAEnabled", true, "smsMFAEnabled", true)));
+        JsonObject userSettings = new JsonObject();
+        userSettings.add("email", me.get("email"));
+        userSettings.add("phoneNumber", me.get("phoneNumber"));
+        userSettings.addProperty("phoneOTPStatus", me.has("mfa") && me.get("mfa").getAsBoolean());
+        settings.add("userSettings", userSettings);
+        return settings;
+      case "POST /subscriptions/verifyReceipt":
+        signedIn(exchange);
+        return GSON.toJsonTree(Map.of("verified", false, "subscriptionAdded", false,
+            "subscriptionChanged", false, "subscriptionHasDevices", false));
+      default:
+    }
+    if (method.equals("POST") && path.startsWith("/authentication/register/brand/")) {
+      String brand = path.substring(path.lastIndexOf('/') + 1);
+      String key = brand + ":" + string(body, "email");
+      if (!body.has("password") || users.containsKey(key)) throw new Refusal(409, "User already exists");
+      body.addProperty("brand", brand);
+      body.addProperty("userId", UUID.randomUUID().toString());
+      body.addProperty("accountId", UUID.randomUUID().toString());
+      body.addProperty("region", region);
+      users.put(key, body);
+      return success();
+    }
+    if (method.equals("POST") && path.startsWith("/authentication/social/brand/")) {
+      JsonObject credential = body.getAsJsonObject("socialCredential");
+      String subject = credential.has("idToken") ? string(credential, "idToken") : string(credential, "authCode");
+      String key = path.substring(path.lastIndexOf('/') + 1) + ":" + string(body, "socialProvider") + ":" + subject;
+      JsonObject socialUser = users.computeIfAbsent(key, k -> {
+        JsonObject created = new JsonObject();
+        created.addProperty("email", k);
+        created.addProperty("brand", k.substring(0, k.indexOf(':')));
+        created.addProperty("userId", UUID.randomUUID().toString());
+        created.addProperty("accountId", UUID.randomUUID().toString());
+        created.addProperty("region", region);
+        return created;
+      });
+      return signIn(socialUser);
+    }
+    if ((path.startsWith("/account-api/") || path.startsWith("/subscriptions/"))
+        && !(method.equals("GET") && path.endsWith("/plans"))) {
+      signedIn(exchange);
+    }
+    return storeRequest(method, path, body, exchange.getRequestURI().getRawQuery());
+  }
+
+  private JsonElement storeRequest(String method, String path, JsonObject body, String query) {
+    String last = path.substring(path.lastIndexOf('/') + 1);
+    switch (method) {
+      case "POST": {
+        String id = UUID.randomUUID().toString();
+        body.addProperty("id", id);
+        if (last.endsWith("s")) body.addProperty(last.substring(0, last.length() - 1) + "Id", id);
+        store.put(path + "/" + id, body);
+        return body;
+      }
+      case "PUT":
+      case "PATCH": {
+        JsonObject entry = store.computeIfAbsent(path, k -> new JsonObject());
+        body.entrySet().forEach(e -> entry.add(e.getKey(), e.getValue()));
+        return entry;
+      }
+      case "DELETE": {
+        List<String> gone = new ArrayList<>();
+        for (Map.Entry<String, JsonObject> e : store.entrySet()) {
+          boolean hit = body.size() == 0
+              ? e.getKey().equals(path) || e.getKey().startsWith(path + "/")
+              : isChild(path, e.getKey()) && matches(e.getValue(), body);
+          if (hit) gone.add(e.getKey());
+        }
+        if (gone.isEmpty()) throw new Refusal(404, "Not found: " + path);
+        gone.forEach(store::remove);
+        JsonObject result = success();
+        result.addProperty("found", gone.size());
+        result.addProperty("deleted", gone.size());
+        result.addProperty("id", last);
+        return result;
+      }
+      default: {
+        if (store.containsKey(path)) return store.get(path);
+        JsonObject criteria = new JsonObject();
+        if (query != null) {
+          for (String pair : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            criteria.addProperty(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "");
+          }
+        }
+        JsonArray children = new JsonArray();
+        store.forEach((key, value) -> {
+          if (isChild(path, key) && matches(value, criteria)) children.add(value);
+        });
+        JsonObject list = new JsonObject();
+        list.add(camelCase(last), children);
+        return list;
+      }
+    }
+  }
+
+  private JsonObject signIn(JsonObject user) {
+    if (user.has("mfa") && user.get("mfa").getAsBoolean()) {
+      String secondFactor = UUID.randomUUID().toString();
+      JsonObject pending = user.deepCopy();
+      pending.addProperty("passcode", String.format("%06d", random.nextInt(1_000_000)));
+      pendingMfa.put(secondFactor, pending);
+      JsonObject mfa = new JsonObject();
+      mfa.add("email", user.get("email"));
+      mfa.add("phoneNumber", user.get("phoneNumber"));
+      mfa.addProperty("phoneOTPStatus", true);
+      mfa.addProperty("secondFactorAuthenticationToken", secondFactor);
+      JsonObject answer = new JsonObject();
+      answer.add("email", user.get("email"));
+      answer.add("mfaLoginInfo", mfa);
+      return answer;
+    }
+    return profile(user, newSession(user));
+  }
+
+  private String newSession(JsonObject user) {
+    String token = UUID.randomUUID().toString();
+    sessions.put(token, users.values().stream()
+        .filter(u -> u.get("userId").equals(user.get("userId"))).findFirst().orElse(user));
+    return token;
+  }
+
+  /** The profile a sign-in answers: the stored user, a fresh token and fresh AWS credentials. */
+  private JsonObject profile(JsonObject user, String token) {
+    JsonObject credentials = new JsonObject();
+    credentials.addProperty("AccessKeyId", "ASIA" + randomText(16).toUpperCase());
+    credentials.addProperty("SecretAccessKey", randomText(40));
+    credentials.addProperty("SessionToken", randomText(64));
+    credentials.addProperty("Expiration", Instant.now().plusSeconds(3600).toString());
+    credentials.add("region", user.get("region"));
+    JsonObject account = new JsonObject();
+    account.add("account_id", user.get("accountId"));
+    account.add("brand", user.get("brand"));
+    account.add("owner_user_id", user.get("userId"));
+    account.addProperty("status", "active");
+    JsonObject pepperUser = new JsonObject();
+    pepperUser.add("userId", user.get("userId"));
+    pepperUser.add("email", user.get("email"));
+    pepperUser.add("brand", user.get("brand"));
+    pepperUser.add("account", account);
+    pepperUser.add("awsUserCredentials", credentials);
+    JsonObject answer = new JsonObject();
+    for (String field : new String[] {"email", "firstName", "lastName", "phoneNumber", "countryCode"}) {
+      if (user.has(field)) answer.add(field, user.get(field));
+    }
+    answer.addProperty("token", token);
+    answer.add("pepperUser", pepperUser);
+    return answer;
+  }
+
+  private JsonObject signedIn(HttpExchange exchange) {
+    JsonObject user = sessions.get(exchange.getRequestHeaders().getFirst("peppertoken"));
+    if (user == null) throw new Refusal(401, "Not signed in");
+    return user;
+  }
+
+  private static String[] basicCredentials(HttpExchange exchange) {
+    String header = exchange.getRequestHeaders().getFirst("Authorization");
+    if (header == null || !header.startsWith("Basic ")) return null;
+    String decoded = new String(Base64.getDecoder().decode(header.substring(6)), StandardCharsets.UTF_8);
+    return decoded.split(":", 3);
+  }
+
+  private static boolean isChild(String parent, String key) {
+    return key.startsWith(parent + "/") && key.indexOf('/', parent.length() + 1) < 0;
+  }
+
+  /** Every criterion the entry has a field for must equal that field. */
+  private static boolean matches(JsonObject entry, JsonObject criteria) {
+    for (Map.Entry<String, JsonElement> c : criteria.entrySet()) {
+      JsonElement value = entry.get(c.getKey());
+      if (value != null && !(value.isJsonPrimitive() ? value.getAsString() : value.toString())
+          .equals(c.getValue().getAsString())) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  private static String camelCase(String segment) {
+    StringBuilder out = new StringBuilder();
+    for (String part : segment.split("-")) {
+      out.append(out.length() == 0 ? part : Character.toUpperCase(part.charAt(0)) + part.substring(1));
+    }
+    return out.toString();
+  }
+
+  private String randomText(int length) {
+    StringBuilder out = new StringBuilder();
+    while (out.length() < length) out.append(Integer.toString(random.nextInt(36), 36));
+    return out.toString();
+  }
+
+  private static String string(JsonObject object, String field) {
+    return object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : null;
+  }
+
+  private static String decode(String text) {
+    return URLDecoder.decode(text, StandardCharsets.UTF_8);
+  }
+
+  private static JsonObject success() {
+    JsonObject result = new JsonObject();
+    result.addProperty("success", true);
+    return result;
+  }
+
+  private static JsonObject error(String message) {
+    JsonObject result = new JsonObject();
+    result.addProperty("message", message);
+    return result;
+  }
+
+  private static final class Refusal extends RuntimeException {
+    final int status;
+
+    Refusal(int status, String message) {
+      super(message);
+      this.status = status;
+    }
+  }
+}
