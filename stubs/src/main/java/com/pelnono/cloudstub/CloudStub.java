@@ -81,7 +81,8 @@ public final class CloudStub {
     int status = 200;
     JsonElement answer;
     try {
-      String path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
+      // As sent: getPath() would read a leading "//x" as an authority.
+      String path = exchange.getRequestURI().toString().replaceAll("[?].*$", "").replaceAll("/+$", "");
       String method = exchange.getRequestMethod();
       String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
       JsonObject body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
@@ -107,6 +108,7 @@ public final class CloudStub {
   }
 
   private JsonElement route(HttpExchange exchange, String method, String path, JsonObject body) {
+    if (path.contains("//")) throw new Refusal(404, "No route for " + path);
     String[] basic = basicCredentials(exchange);
     switch (method + " " + path) {
       case "POST /authentication/login":
