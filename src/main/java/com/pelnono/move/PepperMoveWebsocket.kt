@@ -29,7 +29,7 @@ import java.net.URI
  * On disconnect, onDisconnected() just sets variables to clean
  * up the connection.
  */
-internal class PepperMoveWebsocket(url: String, private val moveClient: IPepperMoveClient, onConnectCallback: ClientCallback?) {
+class PepperMoveWebsocket(url: String, private val moveClient: IPepperMoveClient, onConnectCallback: ClientCallback?) {
     private val uri: URI
     var onConnectCallback: ClientCallback? = null
     var isConnected: Boolean = false

@@ -35,6 +35,16 @@ import org.webrtc.VideoTrack
  */
 typealias CompletionHandler = (Any?, Exception?) -> Unit
 
+/**
+ * Private to this file; PepperMoveVideoSession declares its own TAG.
+ */
+private const val TAG = ""
+
+/**
+ * Declared Long through the L suffix.
+ */
+private const val CALL_RETRY_TIMEOUT = 20000L
+
 class PepperMove(val moveUrl: String, val context: android.content.Context) {
 
     companion object {
@@ -169,7 +179,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                 release()
             }
             val eglBase = org.webrtc.EglBase.create()
-            client.setEglBase(eglBase.eglBaseContext)
+            client.eglBase = eglBase.eglBaseContext
             rootEglBase = eglBase
         } catch (e: Exception) {
             Logger.e("", "FAILED to create root egl base: ", e)
@@ -215,8 +225,8 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
         if (client.isRegistered) {
             // A change is only detected when the client holds a value. A null login user id or
             // token on the client counts as unchanged.
-            val userHasChanged = (client.getLoginUserId() != null && client.getLoginUserId() != userId)
-            val cognitoHasChanged = (client.getLoginToken() != null && client.getLoginToken() != cognitoToken)
+            val userHasChanged = (client.loginUserId != null && client.loginUserId != userId)
+            val cognitoHasChanged = (client.loginToken != null && client.loginToken != cognitoToken)
             if (!userHasChanged && !cognitoHasChanged) {
                 // Already registered with the correct credentials
                 handler.post { connectionStateListener?.onRegistered() }
@@ -401,7 +411,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
         rootEglBase?.apply {
             if (hasSurface()) { releaseSurface() }
             release()
-            moveClient?.setEglBase(null)
+            moveClient?.eglBase = null
             rootEglBase = null
         }
 
@@ -487,7 +497,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                     Logger.d("", "$callTag register success=$success")
 
                     // Then place the call
-                    return@pipe setupOutgoingCall(deviceId, session.isMultiStream).pipe<Any, Any, Any> { callId: String ->
+                    return@pipe setupOutgoingCall(deviceId, session.isMultiStream).pipe<Any> { callId: String ->
                         Logger.d("", "$callTag Set up call, id=$callId")
                         session.callId = callId
 
@@ -660,7 +670,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                     session.viewRenderer?.let { renderer ->
                         session.videoSink?.let { sink ->
                             Logger.d("", "Releasing view renderer")
-                            sink.setTarget(null)
+                            sink.target = null
                             session.videoTrack?.removeSink(session.viewRenderer)
                             renderer.release()
                             session.viewRenderer = null
@@ -846,7 +856,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
         deferred.fail { e: Exception -> callback.invoke(null, e) }
 
         // Don't run the command unless the move client is registered
-        register()?.pipe<Any, Any, Any> {
+        register()?.pipe<Any> {
             // Skips sending the request if the command already timed out while registration was in
             // progress. Resolving or rejecting that settled deferred would throw.
             if (deferred.isPending) {
@@ -1014,7 +1024,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                 }
 
                 // Remove any listener or command
-                deferred.promise().pipeAlways<Any, Any, Any> { _, _, _ ->
+                deferred.promise().pipeAlways<Any, Any> { _, _, _ ->
                     listener?.let {
                         moveClient?.removeListener(it)
                         Logger.d("", "$command() - Removing listener")
@@ -1044,7 +1054,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
 
         try {
             moveClient?.apply {
-                setHasMicPermission(hasMicPermission)
+                this.hasMicPermission = hasMicPermission
                 Logger.d("", "placeCall($deviceId)")
                 placeCall(deviceId, "TN", multiStream, object : PlaceCallCallback {
                     override fun onSuccess(callId: String, callDeviceId: String) {
@@ -1108,7 +1118,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
 
         // The timer thread is cancelled on resolve, reject or timeout, so each command leaves no
         // live Timer behind.
-        deferred.promise().pipeAlways<Any, Any, Any> { _, _, _ ->
+        deferred.promise().pipeAlways<Any, Any> { _, _, _ ->
             timer.cancel()
             null
         }

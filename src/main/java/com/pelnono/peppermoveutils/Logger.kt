@@ -67,7 +67,7 @@ object Logger
 // Logger Adapter
 
   interface LogAdapterHandler {
-    fun onLog(logMsg: String)
+    fun onLog(logMsg: String?)
   }
 
   // The fields are read when each posted message runs, so messages already queued also use the new

@@ -24,7 +24,6 @@ import com.pelnono.move.PepperMoveListener
 import com.pelnono.move.message.PepperMoveDevice
 import com.pelnono.peppermove.PepperMove
 import com.pelnono.peppermove.PepperMoveVideoSession
-import com.pelnono.peppersdk.PepperSDK
 
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -80,8 +79,8 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
    */
   private fun forceClearCallbacks(session: PepperMoveVideoSession, key: String) {
     try {
-      session.setVideoCallbacks(emptyCallbacks)
-      session.setTapHandler(null)
+      session.videoCallbacks = emptyCallbacks
+      session.tapHandler = null
       Log.d(TAG, "Forcibly cleared callbacks after timeout for device: $key")
     } catch (e: Exception) {
       Log.e(TAG, "Error force clearing callbacks for device: $key", e)
@@ -173,7 +172,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
     // credentials are set.
     val move = this@RNPepperMoveModule.getPepperMoveInstance() ?: return
 
-    move.setConnectionStateListener(
+    move.connectionStateListener = (
             object : PepperMove.ConnectionStateListener {
               override fun onConnected() {
                 Log.d(TAG, "Move WebSocket connected")
@@ -447,7 +446,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
     moveMessageListener?.let { pepperMove?.removeMoveListener(it) }
     moveMessageListener = null
 
-    pepperMove?.setConnectionStateListener(null)
+    pepperMove?.connectionStateListener = null
     pepperMove?.disconnect()
     // With both pepperMove and serverUrl cleared, no client can be built until registerMove runs
     // again.
@@ -485,11 +484,11 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
 
     val session =
             com.pelnono.peppermove.PepperMoveVideoSession().apply {
-              setDeviceId(deviceId)
-              setStartMuted(startMuted)
-              setStartTalkoverMuted(startTalkoverMuted)
-              setTapHandler(VideoTapHandler(videoCallbacks))
-              setVideoCallbacks(
+              this.deviceId = deviceId
+              this.startMuted = startMuted
+              this.startTalkoverMuted = startTalkoverMuted
+              tapHandler = VideoTapHandler(videoCallbacks)
+              this.videoCallbacks = (
                       object : PepperMoveVideoSession.VideoHandlers {
                         override fun onVideoAdded() {
                           // Only onVideoAdded is posted to the main thread, with the speakerphone
@@ -695,8 +694,8 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
     val callbacksLatch = CountDownLatch(1)
     Handler(Looper.getMainLooper()).post {
       try {
-        session.setVideoCallbacks(emptyCallbacks)
-        session.setTapHandler(null)
+        session.videoCallbacks = emptyCallbacks
+        session.tapHandler = null
         Log.d(TAG, "Callbacks cleared for device: $deviceId")
       } catch (e: Exception) {
         Log.e(TAG, "Error clearing callbacks", e)
@@ -786,8 +785,8 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
               val session = sessionsCopy[deviceId]
               if (session != null) {
                 try {
-                  session.setVideoCallbacks(emptyCallbacks)
-                  session.setTapHandler(null)
+                  session.videoCallbacks = emptyCallbacks
+                  session.tapHandler = null
                 } catch (e: Exception) {
                   Log.e(TAG, "Error clearing callbacks in stopAllVideoSessions for device: $deviceId", e)
                 }
@@ -1100,8 +1099,8 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
       // Clear all callbacks first
       sessionsCopy.values.forEach { session ->
         try {
-          session.setVideoCallbacks(emptyCallbacks)
-          session.setTapHandler(null)
+          session.videoCallbacks = emptyCallbacks
+          session.tapHandler = null
         } catch (e: Exception) {
           Log.e(TAG, "Error clearing callbacks during destroy", e)
         }
@@ -1143,7 +1142,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
       moveMessageListener?.let { pepperMove?.removeMoveListener(it) }
       moveMessageListener = null
 
-      pepperMove?.setConnectionStateListener(null)
+      pepperMove?.connectionStateListener = null
       pepperMove = null
 
       Log.i(TAG, "onCatalystInstanceDestroy complete")
@@ -1165,7 +1164,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
       Log.i(TAG, "Setting AWS credentials in PepperSDK")
       // PepperSDK holds these credentials process-wide. The promise resolves with null, or rejects
       // with the exception message.
-      PepperSDK.setCredentials(accessKeyId, secretAccessKey, sessionToken, region, pepperToken)
+      pepperSdk("setCredentials", accessKeyId, secretAccessKey, sessionToken, region, pepperToken)
       Log.i(TAG, "AWS credentials set successfully")
       promise.resolve(null)
     } catch (e: Exception) {
@@ -1192,7 +1191,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
       // Build OkHttpClient with the PepperSDK request interceptor
       val client =
               okhttp3.OkHttpClient.Builder()
-                      .addInterceptor(PepperSDK.getRequestInterceptor())
+                      .addInterceptor(pepperSdk("getRequestInterceptor") as okhttp3.Interceptor)
                       .connectTimeout(30, TimeUnit.SECONDS)
                       .readTimeout(60, TimeUnit.SECONDS)
                       .writeTimeout(60, TimeUnit.SECONDS)
@@ -1242,7 +1241,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
       // Build OkHttpClient with the PepperSDK request interceptor
       val client =
               okhttp3.OkHttpClient.Builder()
-                      .addInterceptor(PepperSDK.getRequestInterceptor())
+                      .addInterceptor(pepperSdk("getRequestInterceptor") as okhttp3.Interceptor)
                       .connectTimeout(30, TimeUnit.SECONDS)
                       .readTimeout(60, TimeUnit.SECONDS)
                       .writeTimeout(60, TimeUnit.SECONDS)
@@ -1304,8 +1303,8 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
   private fun finalResourceCleanup(session: com.pelnono.peppermove.PepperMoveVideoSession, deviceId: String) {
     try {
       // Clear callbacks and retained references to avoid late events touching UI
-      session.setVideoCallbacks(emptyCallbacks)
-      session.setTapHandler(null)
+      session.videoCallbacks = emptyCallbacks
+      session.tapHandler = null
 
       Log.d(TAG, "Final cleanup complete for device: $deviceId")
     } catch (e: Exception) {
@@ -1322,6 +1321,15 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
 
   companion object {
     private const val REACT_MODULE_NAME = "RNPepperMove"
+
+    /**
+     * PepperSDK (com.pelnono.peppersdk) joins the build on its own branch; until then its companion
+     * is reached by name, and calls fail while it is missing.
+     */
+    private fun pepperSdk(method: String, vararg args: Any?): Any? {
+      val companion = Class.forName("com.pelnono.peppersdk.PepperSDK").getField("Companion").get(null)
+      return companion.javaClass.methods.first { it.name == method }.invoke(companion, *args)
+    }
 
     private const val TAG = "RNPepperMove"
 

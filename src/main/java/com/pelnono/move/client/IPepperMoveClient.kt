@@ -8,7 +8,7 @@ import org.webrtc.EglBase
  * The Pepper Move client interface.
  */
 interface IPepperMoveClient {
-    var context: Context?
+    var context: Context
 
     var hasMicPermission: Boolean
     var loginToken: String?
@@ -24,9 +24,9 @@ interface IPepperMoveClient {
     fun addListener(listener: PepperMoveListener)
     fun removeListener(listener: PepperMoveListener)
 
-    fun connect(url: String, callback: ClientCallback)
+    fun connect(url: String, callback: ClientCallback?)
     fun close()
-    fun register(userId: String, token: String, vendor: String?, callback: RegistrationCallback)
+    fun register(userId: String, token: String, vendor: String, callback: RegistrationCallback)
     fun unregister()
     /**
      * The websocket calls this after the connection opens, before it sends any queued message.
@@ -36,24 +36,24 @@ interface IPepperMoveClient {
     /**
      * Receives the raw text of every frame the websocket gets.
      */
-    fun processMessage(message: String?)
+    fun processMessage(message: String)
 
     fun createCameraCmd(event: String, deviceId: String)
     fun createCameraEvent(event: String, deviceId: String)
     /**
      * The callback gets onSuccess or onFailure with the call id and device id.
      */
-    fun placeCall(deviceId: String?, type: String?, multiStream: Boolean, callback: PlaceCallCallback)
+    fun placeCall(deviceId: String, type: String, multiStream: Boolean, callback: PlaceCallCallback)
     fun hangupCall(callId: String?)
-    fun deviceInfo(deviceId: String?)
-    fun signalInfo(deviceId: String?)
-    fun sdCardFormat(deviceId: String?)
-    fun sdCardInfo(deviceId: String?)
-    fun sdCardUploadFile(deviceId: String?, filename: String?)
-    fun sdCardDeleteFile(deviceId: String?, filename: String?)
+    fun deviceInfo(deviceId: String)
+    fun signalInfo(deviceId: String)
+    fun sdCardFormat(deviceId: String)
+    fun sdCardInfo(deviceId: String)
+    fun sdCardUploadFile(deviceId: String, filename: String)
+    fun sdCardDeleteFile(deviceId: String, filename: String)
     fun wakeDevice(deviceId: String)
     fun ptzControl(deviceId: String, action: String): Boolean
     fun ptzTapMove(deviceId: String, action: String): Boolean
-    fun mute(callId: String?, mute: Boolean)
-    fun muteRemote(callId: String?, mute: Boolean)
+    fun mute(callId: String, mute: Boolean)
+    fun muteRemote(callId: String, mute: Boolean)
 }

@@ -66,7 +66,7 @@ import org.webrtc.audio.JavaAudioDeviceModule
 class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
     override val listeners = mutableSetOf<PepperMoveListener>()
 
-    private var registrationCallbacks = mutableListOf<RegistrationCallback>()
+    internal var registrationCallbacks = mutableListOf<RegistrationCallback>()
 
     override var loginUserId: String? = null
         set(value) {
@@ -97,9 +97,9 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
 
     var currentRegistration: PepperMoveRegistration? = null
 
-    var callCollection = CallCollection()
+    internal var callCollection = CallCollection()
     private val allCalls: List<Call>
-        get() = callCollection.allCalls
+        get() = callCollection.getAllCalls()
 
     /**
      * The list is rebuilt from all calls on every read.
@@ -128,13 +128,12 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
 
     var webSocket: PepperMoveWebsocket? = null
 
-    override fun isConnected(): Boolean {
-        return if (webSocket != null && webSocket!!.isConnected()) {
+    override val isConnected: Boolean
+        get() = if (webSocket != null && webSocket!!.isConnected) {
             true
         } else {
             false
         }
-    }
 
     override fun addListener(listener: PepperMoveListener) {
         listeners.add(listener)
@@ -631,9 +630,9 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
 
                     // The infoMap in the notification takes precedence over the one in the result;
                     // if both are missing, null is passed on.
-                    var infoMap = notification?.message?.data?.infoMap
+                    var infoMap = notification?.message?.data?.getInfoMap()
                     if (infoMap == null) {
-                        infoMap = message.result?.data?.infoMap
+                        infoMap = message.result?.data?.getInfoMap()
                     }
 
                     listeners.forEach {
@@ -664,7 +663,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                     val id = createDeviceIdWithChannel(deviceId, channel)
 
                     // onSdCardInfo is raised only when an infoMap is present.
-                    notification?.message?.data?.infoMap?.let { infoMap ->
+                    notification?.message?.data?.getInfoMap()?.let { infoMap ->
                         listeners.forEach {
                             it.onSdCardInfo(infoMap, id)
                         }
@@ -714,7 +713,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                 } else {
                     val deviceId = from?.deviceId ?: (from?.contactId ?: "")
                     val id = createDeviceIdWithChannel(deviceId, channel)
-                    notification?.message?.data?.infoMap?.let { infoMap ->
+                    notification?.message?.data?.getInfoMap()?.let { infoMap ->
                         listeners.forEach {
                             it.onDeviceInfo(infoMap, id)
                         }
@@ -728,9 +727,9 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                     val deviceId = from?.deviceId ?: (from?.contactId ?: (message.result?.from?.deviceId ?: ""))
                     val id = createDeviceIdWithChannel(deviceId, channel)
 
-                    var infoMap = notification?.message?.data?.infoMap
+                    var infoMap = notification?.message?.data?.getInfoMap()
                     if (infoMap == null) {
-                        infoMap = message.result?.data?.infoMap
+                        infoMap = message.result?.data?.getInfoMap()
                     }
 
                     listeners.forEach {
@@ -831,7 +830,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                         reg.accountId = message.result.account_id
                         reg.username = message.result.username
                         reg.tn = message.result.screen_id
-                        reg.services = message.result.services
+                        reg.services = message.result.services.toMutableList()
                         currentRegistration = reg
                         val voiceService = message.result.services.firstOrNull { it.type == ServiceType.VOICE }
                         if (voiceService != null) {
@@ -969,7 +968,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
             return
         }
 
-        val parsed = parseDeviceId(deviceId)
+        val parsed = deviceId.parseDeviceId()
 
         val parsedDeviceId = parsed.first
 
@@ -979,12 +978,12 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
         }
 
         val message = CreateCameraEventMessage(
-            device_id = cid!!,
+            cid = cid!!,
             fields = CreateCameraEventFields(
                 from = CreateCameraEventFrom(cid!!, "Android Client"),
-                device_id = parsedDeviceId,
-                account_id = accountId!!,
-                event = event,
+                deviceId = parsedDeviceId,
+                account = accountId!!,
+                type = event,
                 data = data
             ))
 
@@ -997,15 +996,15 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
             return
         }
 
-        val parsedDeviceId = parseDeviceId(deviceId).first
+        val parsedDeviceId = deviceId.parseDeviceId().first
 
         // cmd is not forwarded; CreateCameraOPFields uses its default command
         val message = CreateCameraOPMessage(
-            device_id = cid!!,
+            cid = cid!!,
             fields = CreateCameraOPFields(
                 from = CreateCameraOPFrom(cid!!, "Android Client", accountId!!, parsedDeviceId),
-                account_id = accountId!!,
-                device_id = parsedDeviceId,
+                account = accountId!!,
+                deviceId = parsedDeviceId,
                 data = null
             )
         )
@@ -1060,7 +1059,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
             return
         }
 
-        val (parsedDeviceId, channel) = parseDeviceId(deviceId)
+        val (parsedDeviceId, channel) = deviceId.parseDeviceId()
         val data = SdCardUploadFileMessage.Data(channel, filename)
         val from = SdCardUploadFileMessage.From(cid!!, "Android Client")
         val fields = SdCardUploadFileMessage.Fields(accountId!!, parsedDeviceId, "UploadSDCardFile", from, data)
@@ -1089,7 +1088,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
 
         val data = when (moveCmd) {
             "ptz_stop", "ptz_home" -> null
-            else -> CameraNotifMessage.Data(direction = action)
+            else -> CameraNotifMessage.Data(ptzDirection = action)
         }
 
         sendCameraNotif(deviceId, moveCmd, data)
@@ -1106,7 +1105,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
             else -> return false
         }
 
-        val data = CameraNotifMessage.Data(direction = action)
+        val data = CameraNotifMessage.Data(ptzDirection = action)
         sendCameraNotif(deviceId, "ptz_tap_move", data)
         return true
     }
@@ -1146,7 +1145,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
         }
     }
 
-    private  var placeCallCallbacks = mutableListOf<PlaceCallCallback>()
+    internal var placeCallCallbacks = mutableListOf<PlaceCallCallback>()
     /**
      * The callback is registered before the request is sent, so a fast reply still finds it. The
      * wrapper reacts only to results whose device id equals deviceId and leaves results for other
@@ -1170,7 +1169,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                 }
             }
         })
-        val (deviceIdPart, channelPart) = parseDeviceId(deviceId)
+        val (deviceIdPart, channelPart) = deviceId.parseDeviceId()
         placeCall(deviceIdPart, channelPart, type, multiStream)
     }
 
@@ -1185,9 +1184,9 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
         val msg = PlaceCallMessage(
             fields = PlaceCallFields(
                 channel = channel,
-                cid = makeOutgoingMessageSender(),
+                from = makeOutgoingMessageSender(),
                 endpoints = endpoints,
-                keepPrevious = multiStream
+                multistream = multiStream
             ))
         webSocket?.sendMessage(msg)
     }
@@ -1310,20 +1309,20 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
 
             Logger.v(TAG, "sendIceCandidate(): $desc")
             val msg = IceCandidateMessage(
-                cid = cid!!,
+                id = cid!!,
                 fields = IceCandidateFields(
-                    id = peer.call.id,
+                    callId = peer.call.id,
                     data = IceCandidateData(
                         id = desc.sdpMid,
                         label = desc.sdpMLineIndex,
-                        messageCount = messageCounter++,
+                        msgCounter = messageCounter++,
                         payload = desc.sdp,
                         video = "candidate"
                     ),
-                    disableUploadLog = "false",
+                    expectedResults = "false",
                     from = IceCandidateSender(tn, cid!!, username),
-                    messageId = "data_video",
-                    r4m = "medium",
+                    messageClass = "data_video",
+                    priority = "medium",
                     to = IceCandidateSender(peer.contactId, peer.cid, peer.name)
                 )
             )
@@ -1344,23 +1343,23 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
      */
     internal fun sendVideoMessage(peer: Peer, desc: SessionDescription) {
         Logger.v(TAG, "sendVideoMessage(): desc = $desc")
-        Logger.v(TAG, "sendVideoMessage(): messageCounter=${messageCounter}, type=${desc.type.toString().lowercase()}, peer{callId=${peer.call.id},to=${peer.sender}}")
+        Logger.v(TAG, "sendVideoMessage(): messageCounter=${messageCounter}, type=${desc.type.toString().lowercase()}, peer{callId=${peer.call.id},to=${peer.getSender()}}")
         val msg = SendVideoMessage(
             fields = SendVideoFields(
                 from = makeOutgoingMessageSender(),
                 to = OutgoingMessageSender(
                     cid = peer.cid,
-                    tn = peer.contactId,
+                    contactId = peer.contactId,
                     name = peer.name
                 ),
-                id = peer.call.id,
-                r4m = "medium",
-                disableUploadLog = "false",
-                messageId = "data_video",
+                callId = peer.call.id,
+                priority = "medium",
+                expectedResults = "false",
+                messageClass = "data_video",
                 data = SendVideoData(
-                    type = desc.type.toString().lowercase(),
+                    video = desc.type.toString().lowercase(),
                     payload = desc.description,
-                    messageCount = 1
+                    msgCounter = 1
                 )
             )
         )
@@ -1443,7 +1442,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
      * channel, data is sent as given and may be null.
      */
     private fun createCameraNotifMessage(deviceID: String, cid: String, username: String, accountId: String, msgClass: String, data: CameraNotifMessage.Data?): CameraNotifMessage {
-        val (deviceId, channel) = parseDeviceId(deviceID)
+        val (deviceId, channel) = deviceID.parseDeviceId()
 
         var newData = data
 
@@ -1456,13 +1455,13 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
         }
 
         return CameraNotifMessage(
-            cid = cid,
+            id = cid,
             CameraNotifMessage.Fields(
                 deviceId = deviceId,
                 from = CameraNotifMessage.From(username, cid, accountId),
                 data = newData,
-                disableUploadLog = "false",
-                messageId = msgClass
+                expectedResults = "false",
+                classType = msgClass
             )
         )
     }
@@ -1492,7 +1491,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
     }
 
     private fun createDeviceNotifMessage(deviceID: String, cid: String, username: String, accountId: String): DeviceNotifMessage {
-        val (deviceId, channel) = parseDeviceId(deviceID)
+        val (deviceId, channel) = deviceID.parseDeviceId()
         var newData: DeviceNotifMessage.Data? = null
 
         if (channel != null) {
@@ -1500,11 +1499,11 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
         }
 
         val newMessage = DeviceNotifMessage(
-            cid = cid,
+            id = cid,
             fields = DeviceNotifMessage.Fields(
                 deviceId = deviceId,
-                disableUploadLog = "false",
-                messageId = "info",
+                expectedResults = "false",
+                classType = "info",
                 from = DeviceNotifMessage.From(username, cid, accountId),
                 data = newData
             )

@@ -28,7 +28,7 @@ class PCObserver(
 
     // Delegate listener access to moveClient
     private val listeners: Set<PepperMoveListener>
-        get() = moveClient.getListeners()
+        get() = moveClient.listeners
 
     override fun onIceCandidate(candidate: IceCandidate) {
         try {

@@ -279,12 +279,12 @@ class RTCStatsProcessor(
      * Send collected stats as a MOVE CallStats message.
      */
     private fun sendStats(callStats: Map<String, String>) {
-        // Every stats field is a nullable string taken from callStats. withVideo is always
+        // Every stats field is a nullable string taken from callStats. expectedResults is always
         // "false", whatever video stats were gathered.
         val callStatsMessage = CallStatsMessage(
             CallStatsFields(
                 callId = statsCallID,
-                stats = CallStatsData(
+                data = CallStatsData(
                     audioBytesReceived = callStats["audioBytesReceived"],
                     connRtt = callStats["connRtt"],
                     jitter = callStats["jitter"],
@@ -300,7 +300,7 @@ class RTCStatsProcessor(
                     videoBytesReceived = callStats["videoBytesReceived"],
                     videoRecvFps = callStats["videoRecvFps"]
                 ),
-                withVideo = "false"
+                expectedResults = "false"
             )
         )
 

@@ -18,5 +18,5 @@ interface VideoTrackCallback {
      * @param peerId The peer identifier
      * @param track The remote video track
      */
-    fun onRemoteTrack(callId: String, peerId: String, track: VideoTrack)
+    fun onRemoteTrack(callId: String, peerId: String?, track: VideoTrack)
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No SerialName here, so renaming a property changes its serialized key.
  */
 @Serializable
-internal data class IceCandidateData(
+data class IceCandidateData(
     val id: String,
     val label: Int,
     val msgCounter: Int,

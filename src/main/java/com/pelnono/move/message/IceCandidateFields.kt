@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * the string "false", not a Boolean.
  */
 @Serializable
-internal data class IceCandidateFields(
+data class IceCandidateFields(
     @SerialName("call_id") val callId: String,
     val data: IceCandidateData,
     @SerialName("expected_results") val expectedResults: String = "false",

@@ -30,4 +30,6 @@ public abstract class ReactContextBaseJavaModule implements NativeModule {
 
   @Override
   public void invalidate() {}
+
+  public void onCatalystInstanceDestroy() {}
 }

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for WebRTC (org.webrtc), an Android-only native media engine: plain types with the
+ * members the project calls, no media (see README).
+ */
+package org.webrtc;
+
+public interface SdpObserver {
+  void onCreateSuccess(SessionDescription sdp);
+
+  void onSetSuccess();
+
+  void onCreateFailure(String error);
+
+  void onSetFailure(String error);
+}
