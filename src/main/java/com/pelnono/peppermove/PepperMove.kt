@@ -23,6 +23,7 @@ import com.pelnono.peppermoveutils.Logger
 import com.pelnono.peppermoveutils.PepperVideoView
 import java.util.TimerTask
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.properties.Delegates
 import org.jdeferred2.Deferred
 import org.jdeferred2.impl.DeferredObject
 import org.webrtc.RendererCommon
@@ -860,7 +861,9 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
             // Skips sending the request if the command already timed out while registration was in
             // progress. Resolving or rejecting that settled deferred would throw.
             if (deferred.isPending) {
-                var listener: PepperMoveListener? = null
+                // Added to the client as soon as it is set, before the request goes out, so an
+                // answer that arrives at once finds it. PTZ and upload set none.
+                var listener: PepperMoveListener? by Delegates.observable(null) { _, _, set -> set?.let { moveClient!!.addListener(it) } }
                 Logger.d("", "$command() - Sending request")
 
                 when (command) {
@@ -1016,11 +1019,6 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                             }
                     }
                     else -> null
-                }
-
-                // Only event-based commands set a listener. PTZ and upload settle synchronously.
-                listener?.let { listenerCallback ->
-                    moveClient!!.addListener(listenerCallback)
                 }
 
                 // Remove any listener or command

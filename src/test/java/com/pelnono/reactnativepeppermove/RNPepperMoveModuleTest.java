@@ -1,0 +1,166 @@
+package com.pelnono.reactnativepeppermove;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import com.calnolin.geeni.MainActivity;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.JsOutput;
+import com.pelnono.signalstub.SignalServer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Move jobs through RNPepperMove as the app registers it, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class RNPepperMoveModuleTest {
+  static final String CAM = "0a1b2c3d-0000-4000-8000-000000000001";
+  static final String MUTE = "0a1b2c3d-0000-4000-8000-00000000000f";
+
+  private SignalServer server;
+  private ReactInstanceManager bridge;
+
+  @Before
+  public void setUp() throws Exception {
+    server = new SignalServer(0, CAM, MUTE, "token=good", "silent=" + MUTE + "/SnapShot");
+    server.start();
+    bridge = Robolectric.buildActivity(MainActivity.class).setup().get().getReactInstanceManager();
+    JsOutput.lines().clear();
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    call("disconnect");
+    server.stop();
+  }
+
+  private void call(String method, Object... args) {
+    bridge.callMethod("RNPepperMove", method, new JSONArray(Arrays.asList(args)));
+  }
+
+  /** Runs the main looper until a line starting with prefix arrives; returns and consumes it. */
+  private String await(String prefix) throws InterruptedException {
+    long end = System.currentTimeMillis() + 10000;
+    while (System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      for (String line : new ArrayList<>(JsOutput.lines())) {
+        if (line.startsWith(prefix)) {
+          JsOutput.lines().remove(line);
+          return line;
+        }
+      }
+      Thread.sleep(20);
+    }
+    fail("no line " + prefix + " in " + JsOutput.lines());
+    return null;
+  }
+
+  private void register() throws InterruptedException {
+    call("registerMove", server.url(), "alice", "good", "pepper");
+    await("event moveConnectionOpen");
+  }
+
+  @Test
+  public void connectsRegistersAndDisconnects() throws Exception {
+    call("setLogAdapter", 0);
+    call("registerMove", "", "alice", "good", "pepper");
+    call("registerMove", server.url(), "", "good", "pepper");
+    assertTrue(JsOutput.lines().isEmpty());
+
+    call("registerMove", server.url(), "alice", "bad", "pepper");
+    assertEquals("event moveConnectionError {\"message\":\"Registration failed\"}", await("event moveConnectionError"));
+    call("registerMove", server.url(), "alice", "good", "pepper");
+    String open = await("event moveConnectionOpen");
+    assertTrue(open, open.matches(".*\"mobileCid\":\"cid-\\d+\".*") && open.contains("\"userId\":\"alice\""));
+    assertTrue(await("event log").contains("PepperMove"));
+
+    // Another user drops the connection and registers anew.
+    call("registerMove", server.url(), "bob", "good", "pepper");
+    await("event moveConnectionClosed");
+    assertTrue(await("event moveConnectionOpen").contains("\"userId\":\"bob\""));
+
+    // JS's own disconnect drops the module's listener first, so no event; the client is gone.
+    call("unregister");
+    call("disconnect");
+    call("takeSnapshot", CAM);
+    Thread.sleep(500);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(JsOutput.lines().toString(), JsOutput.lines().toString().contains("callback"));
+  }
+
+  @Test
+  public void cameraCommandsAnswerTheirCallbacks() throws Exception {
+    register();
+    call("takeSnapshot", CAM + ".2");
+    assertTrue(await("RNPepperMove.takeSnapshot callback").matches(".*\\[null,\"http:.*snapshot.*\\.jpg\"\\]"));
+    String[] plain = {"startRecording", "stopRecording"};
+    for (String command : plain) {
+      call(command, CAM);
+      assertEquals("RNPepperMove." + command + " callback [null,null]", await("RNPepperMove." + command + " callback"));
+    }
+    call("awakeDevice", CAM);
+    assertTrue(await("RNPepperMove.awakeDevice callback").contains("activeState\\\":\\\"awake"));
+    call("getSdCardInfo", CAM);
+    assertTrue(await("RNPepperMove.getSdCardInfo callback").startsWith("RNPepperMove.getSdCardInfo callback [null,\"{"));
+    call("getDeviceInfo", CAM);
+    assertTrue(await("RNPepperMove.getDeviceInfo callback").startsWith("RNPepperMove.getDeviceInfo callback [null,\"{"));
+    call("deleteSdCardFile", CAM, "");
+    assertTrue(await("RNPepperMove.deleteSdCardFile callback").contains("No filename specified"));
+    call("deleteSdCardFile", CAM, "rec-0001.mp4");
+    assertEquals("RNPepperMove.deleteSdCardFile callback [null,null]", await("RNPepperMove.deleteSdCardFile callback"));
+    call("uploadSdCardFile", CAM, "rec-0002.mp4");
+    assertEquals("RNPepperMove.uploadSdCardFile callback [null,null]", await("RNPepperMove.uploadSdCardFile callback"));
+    call("formatSdCard", CAM);
+    assertEquals("RNPepperMove.formatSdCard callback [null,null]", await("RNPepperMove.formatSdCard callback"));
+    call("ptzControl", CAM, "left");
+    assertEquals("RNPepperMove.ptzControl callback [null,null]", await("RNPepperMove.ptzControl callback"));
+    call("ptzControl", CAM, "spin");
+    assertTrue(await("RNPepperMove.ptzControl callback").contains("PTZ action 'spin', not recognised"));
+    call("ptzTapMove", CAM, "home");
+    assertTrue(await("RNPepperMove.ptzTapMove callback").contains("PTZ tap action 'home', not recognised"));
+  }
+
+  @Test
+  public void sameCommandInFlightIsRefusedAndSilentCameraTimesOut() throws Exception {
+    register();
+    call("takeSnapshot", MUTE);
+    call("takeSnapshot", MUTE);
+    assertTrue(await("RNPepperMove.takeSnapshot callback").contains("command takeSnapshot already in progress"));
+    Thread.sleep(19000);
+    assertTrue(await("RNPepperMove.takeSnapshot callback").contains("Promise timeout"));
+    call("takeSnapshot", MUTE);
+    server.admin("push " + MUTE + " snapshot");
+    assertTrue(await("RNPepperMove.takeSnapshot callback").contains("snapshot"));
+  }
+
+  @Test
+  public void pushedEventsReachJsAsMoveMessages() throws Exception {
+    register();
+    String[][] events = {
+      {"configChange", "device_settings_update"}, {"signalInfo", "signal_info"},
+      {"thumbnail", "device_thumbnail_update"}, {"config", "device_config"},
+      {"snapshot", "manual_picture"}, {"recordStart", "manual_video"}, {"recordStop", "manual_video_stop"},
+      {"awake", "device_awake"}, {"sirenOn", "siren_on"}, {"sirenOff", "siren_off"},
+      {"garageDoor", "garagedoor1"}, {"spotlightOn", "spotlight_on"}, {"spotlightOff", "spotlight_off"},
+      {"sdInfo", "sdcard_info"}, {"sdFormat", "sdcard_format"}, {"sdDelete", "sdcard_delete_file"},
+      {"deviceInfo", "device_info"}, {"deviceAdded", "device_added"}, {"addFailed", "device_add_failed"},
+    };
+    for (String[] event : events) {
+      String device = event[0].startsWith("add") ? "0a1b2c3d-0000-4000-8000-0000000000aa" : CAM;
+      assertTrue(server.admin("push " + device + " " + event[0]).startsWith("pushed"));
+      String line = await("event moveMessage");
+      assertTrue(event[0] + ": " + line, line.contains("event_type\\\":\\\"" + event[1] + "\\\"")
+          && line.contains("device_id\\\":\\\"" + device));
+    }
+  }
+}
