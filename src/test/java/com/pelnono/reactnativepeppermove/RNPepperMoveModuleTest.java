@@ -89,9 +89,16 @@ public class RNPepperMoveModuleTest {
     await("event moveConnectionClosed");
     assertTrue(await("event moveConnectionOpen").contains("\"userId\":\"bob\""));
 
-    // JS's own disconnect drops the module's listener first, so no event; the client is gone.
+    // Unregistered, the client gets no more camera events.
     call("unregister");
+    long end = System.currentTimeMillis() + 5000;
+    while (!server.admin("push " + CAM + " awake").endsWith("to 0 client(s)")) {
+      assertTrue("still registered", System.currentTimeMillis() < end);
+      Thread.sleep(50);
+    }
+    // JS's own disconnect drops the module's listener first, so no event; the client is gone.
     call("disconnect");
+    JsOutput.lines().clear();
     call("takeSnapshot", CAM);
     Thread.sleep(500);
     shadowOf(Looper.getMainLooper()).idle();
