@@ -80,8 +80,8 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
    */
   private fun forceClearCallbacks(session: PepperMoveVideoSession, key: String) {
     try {
-      session.setVideoCallbacks(emptyCallbacks)
-      session.setTapHandler(null)
+      session.videoCallbacks = emptyCallbacks
+      session.tapHandler = null
       Log.d(TAG, "Forcibly cleared callbacks after timeout for device: $key")
     } catch (e: Exception) {
       Log.e(TAG, "Error force clearing callbacks for device: $key", e)
@@ -173,7 +173,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
     // credentials are set.
     val move = this@RNPepperMoveModule.getPepperMoveInstance() ?: return
 
-    move.setConnectionStateListener(
+    move.connectionStateListener = (
             object : PepperMove.ConnectionStateListener {
               override fun onConnected() {
                 Log.d(TAG, "Move WebSocket connected")
@@ -447,7 +447,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
     moveMessageListener?.let { pepperMove?.removeMoveListener(it) }
     moveMessageListener = null
 
-    pepperMove?.setConnectionStateListener(null)
+    pepperMove?.connectionStateListener = null
     pepperMove?.disconnect()
     // With both pepperMove and serverUrl cleared, no client can be built until registerMove runs
     // again.
@@ -485,11 +485,11 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
 
     val session =
             com.pelnono.peppermove.PepperMoveVideoSession().apply {
-              setDeviceId(deviceId)
-              setStartMuted(startMuted)
-              setStartTalkoverMuted(startTalkoverMuted)
-              setTapHandler(VideoTapHandler(videoCallbacks))
-              setVideoCallbacks(
+              this.deviceId = deviceId
+              this.startMuted = startMuted
+              this.startTalkoverMuted = startTalkoverMuted
+              tapHandler = VideoTapHandler(videoCallbacks)
+              this.videoCallbacks = (
                       object : PepperMoveVideoSession.VideoHandlers {
                         override fun onVideoAdded() {
                           // Only onVideoAdded is posted to the main thread, with the speakerphone
@@ -695,8 +695,8 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
     val callbacksLatch = CountDownLatch(1)
     Handler(Looper.getMainLooper()).post {
       try {
-        session.setVideoCallbacks(emptyCallbacks)
-        session.setTapHandler(null)
+        session.videoCallbacks = emptyCallbacks
+        session.tapHandler = null
         Log.d(TAG, "Callbacks cleared for device: $deviceId")
       } catch (e: Exception) {
         Log.e(TAG, "Error clearing callbacks", e)
@@ -786,8 +786,8 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
               val session = sessionsCopy[deviceId]
               if (session != null) {
                 try {
-                  session.setVideoCallbacks(emptyCallbacks)
-                  session.setTapHandler(null)
+                  session.videoCallbacks = emptyCallbacks
+                  session.tapHandler = null
                 } catch (e: Exception) {
                   Log.e(TAG, "Error clearing callbacks in stopAllVideoSessions for device: $deviceId", e)
                 }
@@ -1100,8 +1100,8 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
       // Clear all callbacks first
       sessionsCopy.values.forEach { session ->
         try {
-          session.setVideoCallbacks(emptyCallbacks)
-          session.setTapHandler(null)
+          session.videoCallbacks = emptyCallbacks
+          session.tapHandler = null
         } catch (e: Exception) {
           Log.e(TAG, "Error clearing callbacks during destroy", e)
         }
@@ -1143,7 +1143,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
       moveMessageListener?.let { pepperMove?.removeMoveListener(it) }
       moveMessageListener = null
 
-      pepperMove?.setConnectionStateListener(null)
+      pepperMove?.connectionStateListener = null
       pepperMove = null
 
       Log.i(TAG, "onCatalystInstanceDestroy complete")
@@ -1192,7 +1192,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
       // Build OkHttpClient with the PepperSDK request interceptor
       val client =
               okhttp3.OkHttpClient.Builder()
-                      .addInterceptor(PepperSDK.getRequestInterceptor())
+                      .addInterceptor(PepperSDK.requestInterceptor)
                       .connectTimeout(30, TimeUnit.SECONDS)
                       .readTimeout(60, TimeUnit.SECONDS)
                       .writeTimeout(60, TimeUnit.SECONDS)
@@ -1242,7 +1242,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
       // Build OkHttpClient with the PepperSDK request interceptor
       val client =
               okhttp3.OkHttpClient.Builder()
-                      .addInterceptor(PepperSDK.getRequestInterceptor())
+                      .addInterceptor(PepperSDK.requestInterceptor)
                       .connectTimeout(30, TimeUnit.SECONDS)
                       .readTimeout(60, TimeUnit.SECONDS)
                       .writeTimeout(60, TimeUnit.SECONDS)
@@ -1304,8 +1304,8 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
   private fun finalResourceCleanup(session: com.pelnono.peppermove.PepperMoveVideoSession, deviceId: String) {
     try {
       // Clear callbacks and retained references to avoid late events touching UI
-      session.setVideoCallbacks(emptyCallbacks)
-      session.setTapHandler(null)
+      session.videoCallbacks = emptyCallbacks
+      session.tapHandler = null
 
       Log.d(TAG, "Final cleanup complete for device: $deviceId")
     } catch (e: Exception) {

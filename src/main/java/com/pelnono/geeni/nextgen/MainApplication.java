@@ -6,6 +6,7 @@ import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.pelnono.reactnativepepperanalytics.PepperAnalyticsPackage;
 import com.pelnono.reactnativepepperpairing.RNPepperPairingPackage;
+import com.pelnono.reactnativepeppermove.RNPepperMovePackage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +27,7 @@ public class MainApplication extends Application implements ReactApplication {
           List<ReactPackage> packages = new ArrayList<>();
           packages.add(new PepperAnalyticsPackage());
           packages.add(new RNPepperPairingPackage());
+          packages.add(new RNPepperMovePackage());
           return packages;
         }
 
