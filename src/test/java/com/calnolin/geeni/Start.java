@@ -4,20 +4,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.JsOutput;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -25,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPendingIntent;
 
 /**
  * The start: the host (Robolectric) creates the app from the manifest and launches MainActivity,
@@ -65,6 +74,12 @@ public class Start {
           case "push":
             push(app, new JSONObject(rest));
             break;
+          case "token":
+            messagingService(app).onNewToken(rest);
+            break;
+          case "tap":
+            tap(app, Integer.parseInt(parts[1]), parts.length > 2 ? parts[2] : null);
+            break;
           case "broadcast":
             Intent intent = new Intent().setClassName(app, parts[1]);
             intent.putExtras(toBundle(parts.length > 2 ? new JSONObject(parts[2]) : new JSONObject()));
@@ -86,6 +101,7 @@ public class Start {
         JsOutput.print(parts[0] + " error " + e);
       }
       shadowOf(Looper.getMainLooper()).idle();
+      printNotifications(app);
     }
     JsOutput.print("calls done");
   }
@@ -102,21 +118,80 @@ public class Start {
 
   /** Hands an FCM message to the messaging service that the manifest declares. */
   private static void push(Application app, JSONObject data) throws Exception {
-    List<ResolveInfo> services = app.getPackageManager()
-        .queryIntentServices(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
-    if (services.isEmpty()) {
-      JsOutput.print("push error no messaging service in the manifest");
-      return;
-    }
-    Class<? extends FirebaseMessagingService> type =
-        Class.forName(services.get(0).serviceInfo.name).asSubclass(FirebaseMessagingService.class);
-    FirebaseMessagingService service = Robolectric.buildService(type).create().get();
+    FirebaseMessagingService service = messagingService(app);
     Bundle bundle = new Bundle();
     for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
       String key = keys.next();
       bundle.putString(key, String.valueOf(data.get(key)));
     }
     service.onMessageReceived(new RemoteMessage(bundle));
+  }
+
+  /** Creates the messaging service that the manifest declares for FCM's events. */
+  private static FirebaseMessagingService messagingService(Application app) throws Exception {
+    List<ResolveInfo> services = app.getPackageManager()
+        .queryIntentServices(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+    if (services.isEmpty()) {
+      throw new IllegalStateException("no messaging service in the manifest");
+    }
+    Class<? extends FirebaseMessagingService> type =
+        Class.forName(services.get(0).serviceInfo.name).asSubclass(FirebaseMessagingService.class);
+    return Robolectric.buildService(type).create().get();
+  }
+
+  /** Taps a posted notification, or its action of that title: the intent goes where it names. */
+  private static void tap(Application app, int id, String actionTitle) throws Exception {
+    for (StatusBarNotification posted : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
+      Notification notification = posted.getNotification();
+      PendingIntent pendingIntent = actionTitle == null ? notification.contentIntent : null;
+      for (int i = 0; actionTitle != null && notification.actions != null && i < notification.actions.length; i++) {
+        if (actionTitle.equals(String.valueOf(notification.actions[i].title))) {
+          pendingIntent = notification.actions[i].actionIntent;
+        }
+      }
+      if (posted.getId() != id || pendingIntent == null) {
+        continue;
+      }
+      ShadowPendingIntent shadow = shadowOf(pendingIntent);
+      if (shadow.isActivityIntent()) {
+        Intent intent = shadow.getSavedIntent();
+        Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+      } else {
+        pendingIntent.send();
+      }
+      return;
+    }
+    JsOutput.print("tap error no notification " + id + (actionTitle == null ? "" : " with action " + actionTitle));
+  }
+
+  private static Map<Integer, String> shownNotifications = new TreeMap<>();
+
+  /** Prints each notification posted, changed or cancelled since the last look. */
+  private static void printNotifications(Application app) {
+    Map<Integer, String> now = new TreeMap<>();
+    for (StatusBarNotification posted : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
+      Notification notification = posted.getNotification();
+      List<String> actions = new ArrayList<>();
+      for (int i = 0; notification.actions != null && i < notification.actions.length; i++) {
+        actions.add(String.valueOf(notification.actions[i].title));
+      }
+      Bitmap image = notification.extras.getParcelable(Notification.EXTRA_PICTURE);
+      now.put(posted.getId(), notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+          + " | " + notification.extras.getCharSequence(Notification.EXTRA_TEXT)
+          + " | " + String.join(", ", actions) + " | channel " + notification.getChannelId()
+          + (image == null ? "" : " | image " + image.getWidth() + "x" + image.getHeight()));
+    }
+    for (Map.Entry<Integer, String> entry : now.entrySet()) {
+      if (!entry.getValue().equals(shownNotifications.get(entry.getKey()))) {
+        JsOutput.print("notification " + entry.getKey() + " " + entry.getValue());
+      }
+    }
+    for (Integer id : shownNotifications.keySet()) {
+      if (!now.containsKey(id)) {
+        JsOutput.print("notification " + id + " cancelled");
+      }
+    }
+    shownNotifications = now;
   }
 
   static Bundle toBundle(JSONObject json) throws Exception {

@@ -5,6 +5,7 @@ import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.pelnono.reactnativepepperanalytics.PepperAnalyticsPackage;
+import com.pelnono.reactnativepeppernotifications.PepperNotificationsPackage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +25,7 @@ public class MainApplication extends Application implements ReactApplication {
         protected List<ReactPackage> getPackages() {
           List<ReactPackage> packages = new ArrayList<>();
           packages.add(new PepperAnalyticsPackage());
+          packages.add(new PepperNotificationsPackage());
           return packages;
         }
 

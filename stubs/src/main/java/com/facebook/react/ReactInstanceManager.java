@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
@@ -22,6 +25,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.facebook.react.uimanager.annotations.ReactProp;
+import com.wix.reactnativenotifications.core.AppLifecycleFacadeHolder;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -52,6 +56,16 @@ public class ReactInstanceManager {
   void createReactContext(Activity activity, String mainComponentName) {
     if (mReactContext == null) {
       mReactContext = new ReactApplicationContext(mApplication);
+      // React Native sets up Fresco at start (its FrescoModule); Fresco's native code cannot load
+      // on the JVM, so it runs on its Java parts.
+      if (!Fresco.hasBeenInitialized()) {
+        ImagePipelineConfig.Builder config = ImagePipelineConfig.newBuilder(mApplication)
+            .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY);
+        config.experiment().setNativeCodeDisabled(true);
+        Fresco.initialize(mApplication, config.build(), null, false);
+      }
+      // The notifications library follows the running context (in the app, its package does so).
+      AppLifecycleFacadeHolder.get().init(mReactContext);
       for (ReactPackage reactPackage : mPackages) {
         for (NativeModule module : reactPackage.createNativeModules(mReactContext)) {
           mModules.put(module.getName(), module);
