@@ -57,12 +57,11 @@ public class ReactInstanceManager {
     if (mReactContext == null) {
       mReactContext = new ReactApplicationContext(mApplication);
       // React Native sets up Fresco at start (its FrescoModule); Fresco's native code cannot load
-      // on the JVM, so it runs on its Java parts.
+      // on the JVM, so it runs without it, on Java memory.
       if (!Fresco.hasBeenInitialized()) {
-        ImagePipelineConfig.Builder config = ImagePipelineConfig.newBuilder(mApplication)
-            .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY);
-        config.experiment().setNativeCodeDisabled(true);
-        Fresco.initialize(mApplication, config.build(), null, false);
+        ImagePipelineConfig config = ImagePipelineConfig.newBuilder(mApplication)
+            .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build();
+        Fresco.initialize(mApplication, config, null, false);
       }
       // The notifications library follows the running context (in the app, its package does so).
       AppLifecycleFacadeHolder.get().init(mReactContext);
