@@ -75,7 +75,7 @@ public class Start {
             push(app, new JSONObject(rest));
             break;
           case "token":
-            messagingService(app).onNewToken(rest);
+            token(app, rest);
             break;
           case "tap":
             tap(app, Integer.parseInt(parts[1]), parts.length > 2 ? parts[2] : null);
@@ -118,7 +118,15 @@ public class Start {
 
   /** Hands an FCM message to the messaging service that the manifest declares. */
   private static void push(Application app, JSONObject data) throws Exception {
-    FirebaseMessagingService service = messagingService(app);
+    List<ResolveInfo> services = app.getPackageManager()
+        .queryIntentServices(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+    if (services.isEmpty()) {
+      JsOutput.print("push error no messaging service in the manifest");
+      return;
+    }
+    Class<? extends FirebaseMessagingService> type =
+        Class.forName(services.get(0).serviceInfo.name).asSubclass(FirebaseMessagingService.class);
+    FirebaseMessagingService service = Robolectric.buildService(type).create().get();
     Bundle bundle = new Bundle();
     for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
       String key = keys.next();
@@ -127,16 +135,13 @@ public class Start {
     service.onMessageReceived(new RemoteMessage(bundle));
   }
 
-  /** Creates the messaging service that the manifest declares for FCM's events. */
-  private static FirebaseMessagingService messagingService(Application app) throws Exception {
+  /** Hands a new FCM token to the messaging service that the manifest declares. */
+  private static void token(Application app, String token) throws Exception {
     List<ResolveInfo> services = app.getPackageManager()
         .queryIntentServices(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
-    if (services.isEmpty()) {
-      throw new IllegalStateException("no messaging service in the manifest");
-    }
     Class<? extends FirebaseMessagingService> type =
         Class.forName(services.get(0).serviceInfo.name).asSubclass(FirebaseMessagingService.class);
-    return Robolectric.buildService(type).create().get();
+    Robolectric.buildService(type).create().get().onNewToken(token);
   }
 
   /** Taps a posted notification, or its action of that title: the intent goes where it names. */
