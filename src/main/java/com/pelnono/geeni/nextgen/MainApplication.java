@@ -7,6 +7,7 @@ import com.facebook.react.ReactPackage;
 import com.pelnono.reactnativepepperanalytics.PepperAnalyticsPackage;
 import com.pelnono.reactnativepepperpairing.RNPepperPairingPackage;
 import com.pelnono.reactnativepeppermove.RNPepperMovePackage;
+import com.pelnono.reactnativepeppernotifications.PepperNotificationsPackage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +29,7 @@ public class MainApplication extends Application implements ReactApplication {
           packages.add(new PepperAnalyticsPackage());
           packages.add(new RNPepperPairingPackage());
           packages.add(new RNPepperMovePackage());
+          packages.add(new PepperNotificationsPackage());
           return packages;
         }
 
