@@ -1679,7 +1679,7 @@ class PepperSdkModule internal constructor(context: ReactApplicationContext) :
           // reject overload runs below.
           var params: WritableMap? = null
           var data: JSONObject?
-          val bodyStr = (error.response as? ClientError)?.body?.toString()
+          val bodyStr = (error.response as? ClientError<*>)?.body?.toString()
           // A 401 response rejects with code ERROR_401. All other exceptions use the plain ERROR
           // code from the else branch.
           val code = "ERROR_" + error.statusCode.toString()

@@ -24,8 +24,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Iterator;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,7 +55,7 @@ public class Start {
       file = new File("..", calls);
     }
     for (String raw : Files.readAllLines(file.toPath())) {
-      String line = raw.trim();
+      String line = passOn(raw.trim());
       if (line.isEmpty() || line.startsWith("#")) {
         continue;
       }
@@ -98,6 +101,35 @@ public class Start {
       shadowOf(Looper.getMainLooper()).idle();
     }
     JsOutput.print("calls done");
+  }
+
+  /**
+   * Passes results on as JavaScript would: ${Module.method.a.b} stands for field a.b of what the
+   * last Module.method resolved with (a JSON text resolved is read as JSON).
+   */
+  static String passOn(String line) throws Exception {
+    Matcher ref = Pattern.compile("\\$\\{(\\w+\\.\\w+)((?:\\.\\w+)*)}").matcher(line);
+    StringBuilder out = new StringBuilder();
+    while (ref.find()) {
+      Object value = null;
+      List<String> lines = JsOutput.lines();
+      for (int i = lines.size() - 1; i >= 0 && value == null; i--) {
+        if (lines.get(i).startsWith(ref.group(1) + " resolve ")) {
+          value = new JSONTokener(lines.get(i).substring(ref.group(1).length() + 9)).nextValue();
+        }
+      }
+      for (String field : ref.group(2).split("\\.")) {
+        if (value instanceof String && ((String) value).matches("(?s)\\s*[\\[{].*")) {
+          value = new JSONTokener((String) value).nextValue();
+        }
+        if (!field.isEmpty()) {
+          value = value instanceof JSONObject ? ((JSONObject) value).opt(field)
+              : value instanceof JSONArray ? ((JSONArray) value).opt(Integer.parseInt(field)) : null;
+        }
+      }
+      ref.appendReplacement(out, Matcher.quoteReplacement(String.valueOf(value)));
+    }
+    return ref.appendTail(out).toString();
   }
 
   /** Runs the main looper for the given time, so answers from other threads arrive. */

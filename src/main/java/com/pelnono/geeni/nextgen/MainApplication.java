@@ -6,6 +6,7 @@ import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.pelnono.reactnativepepperanalytics.PepperAnalyticsPackage;
 import com.pelnono.reactnativepepperpairing.RNPepperPairingPackage;
+import com.pelnono.reactnativepeppersdk.PepperSdkPackage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +27,7 @@ public class MainApplication extends Application implements ReactApplication {
           List<ReactPackage> packages = new ArrayList<>();
           packages.add(new PepperAnalyticsPackage());
           packages.add(new RNPepperPairingPackage());
+          packages.add(new PepperSdkPackage());
           return packages;
         }
 

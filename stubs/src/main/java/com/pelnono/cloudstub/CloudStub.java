@@ -35,6 +35,7 @@ import java.util.UUID;
  */
 public final class CloudStub {
   private static final Gson GSON = new Gson();
+  private static final String HOST_SEGMENT = "/pepperos.io";
   private final HttpServer server;
   private final String region;
   private final SecureRandom random = new SecureRandom();
@@ -67,8 +68,12 @@ public final class CloudStub {
     server.stop(0);
   }
 
+  /**
+   * The SDK's base URL for this server. Its first segment, which the server drops, puts the cloud's
+   * host name in front of each path, so the SDK's signing and token rules apply as on the cloud.
+   */
   public String baseUrl() {
-    return "http://127.0.0.1:" + server.getAddress().getPort();
+    return "http://127.0.0.1:" + server.getAddress().getPort() + HOST_SEGMENT;
   }
 
   /** The one-time passcode sent for a pending second factor (a real cloud texts or emails it). */
@@ -83,6 +88,7 @@ public final class CloudStub {
     try {
       // As sent: getPath() would read a leading "//x" as an authority.
       String path = exchange.getRequestURI().toString().replaceAll("[?].*$", "").replaceAll("/+$", "");
+      if (path.startsWith(HOST_SEGMENT + "/")) path = path.substring(HOST_SEGMENT.length());
       String method = exchange.getRequestMethod();
       String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
       JsonObject body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
@@ -154,6 +160,23 @@ public final class CloudStub {
         userSettings.addProperty("phoneOTPStatus", me.has("mfa") && me.get("mfa").getAsBoolean());
         settings.add("userSettings", userSettings);
         return settings;
+      case "POST /authentication/mfaResendOTP":
+        JsonObject waiting = pendingMfa.get(string(body, "secondFactorAuthenticationToken"));
+        if (waiting == null) throw new Refusal(401, "No sign-in waits for a passcode");
+        waiting.addProperty("passcode", String.format("%06d", random.nextInt(1_000_000)));
+        return success();
+      case "POST /authentication/account":
+        JsonObject details = signedIn(exchange);
+        if (body.has("firstname")) details.add("firstName", body.get("firstname"));
+        if (body.has("lastname")) details.add("lastName", body.get("lastname"));
+        return profile(details, exchange.getRequestHeaders().getFirst("peppertoken"));
+      case "PUT /authentication/phone":
+      case "PUT /authentication/mfaUpdatePhoneNumber":
+        signedIn(exchange).add("phoneNumber", body.get("phoneNumber"));
+        return success();
+      case "DELETE /authentication/phone":
+        signedIn(exchange).remove("phoneNumber");
+        return success();
       case "POST /subscriptions/verifyReceipt":
         signedIn(exchange);
         return GSON.toJsonTree(Map.of("verified", false, "subscriptionAdded", false,
@@ -190,16 +213,117 @@ public final class CloudStub {
         && !(method.equals("GET") && path.endsWith("/plans"))) {
       signedIn(exchange);
     }
-    return storeRequest(method, path, body, exchange.getRequestURI().getRawQuery());
+    String query = exchange.getRequestURI().getRawQuery();
+    String last = path.substring(path.lastIndexOf('/') + 1);
+    String here = "http://" + exchange.getRequestHeaders().getFirst("Host") + HOST_SEGMENT;
+    if (method.equals("POST") && path.matches("/account-api/accounts/[^/]+/share")) {
+      body.addProperty("linkId", UUID.randomUUID().toString());
+      body.add("createdByUserId", signedIn(exchange).get("userId"));
+      body.addProperty("expiresAt", Instant.now().plusSeconds(7 * 86400).toString());
+      store.put(path + "/" + string(body, "linkId"), body);
+      return wrap("shareLink", body);
+    }
+    if (method.equals("POST") && path.equals("/account-api/accounts/shared-users")) {
+      String link = store.keySet().stream().filter(k -> k.matches("/account-api/accounts/[^/]+/share/[^/]+")
+          && k.endsWith("/" + string(body, "linkId"))).findFirst().orElseThrow(() -> new Refusal(404, "No such share link"));
+      JsonObject joined = new JsonObject();
+      joined.add("userAccountId", signedIn(exchange).get("accountId"));
+      joined.add("invitedByUserId", store.get(link).get("createdByUserId"));
+      joined.addProperty("role", "member");
+      joined.addProperty("status", "active");
+      joined.addProperty("created", Instant.now().toString());
+      store.put(link.substring(0, link.indexOf("/share/")) + "/shared-users/" + string(joined, "userAccountId"), joined);
+      return wrap("sharedUser", joined);
+    }
+    if (path.matches("/account-api/accounts/[^/]+/shared-users/[^/]+")) {
+      JsonObject answer = storeRequest(method, path, body, query).getAsJsonObject();
+      if (method.equals("DELETE")) answer.addProperty("deletedUserId", last);
+      return method.equals("DELETE") ? answer : wrap("sharedUser", answer);
+    }
+    if (method.equals("GET") && path.matches("/account-api/users/[^/]+/shared-accounts")) {
+      JsonArray memberships = new JsonArray();
+      store.forEach((key, value) -> {
+        if (key.matches("/account-api/accounts/[^/]+/shared-users/" + java.util.regex.Pattern.quote(path.split("/")[3]))) {
+          JsonObject membership = new JsonObject();
+          membership.addProperty("accountId", key.split("/")[3]);
+          membership.add("role", value.get("role"));
+          memberships.add(membership);
+        }
+      });
+      return wrap("sharedAccounts", memberships);
+    }
+    if (method.equals("PUT") && path.matches("/account-api/locations/[^/]+/devices")) {
+      JsonObject location = storeRequest("GET", path.substring(0, path.lastIndexOf('/')), body, null).getAsJsonObject();
+      if (!location.has("devices")) throw new Refusal(404, "Not found: " + path);
+      location.getAsJsonArray("devices").add(body.get("deviceId"));
+      location.addProperty("isPristine", false);
+      return success();
+    }
+    if (method.equals("POST") && path.equals("/account-api/shortenUrl")) {
+      JsonObject shortened = storeRequest(method, path, body, query).getAsJsonObject();
+      shortened.addProperty("shortUrl", here + path + "/" + string(shortened, "id"));
+      return shortened;
+    }
+    if (method.equals("GET") && path.equals("/account-api/shopifyUrl")) {
+      JsonObject shop = new JsonObject();
+      shop.addProperty("shopifyUrl", here + "/shop/" + string(signedIn(exchange), "accountId"));
+      return shop;
+    }
+    if (method.equals("GET") && path.matches("/subscriptions/(paymentHistory|planGroups/providers/[^/]+)")) {
+      return children(path, query);
+    }
+    if (method.equals("GET") && path.startsWith("/subscriptions/subscriptions/")) {
+      JsonObject list = wrap("subscriptions", children(path, query));
+      list.add("trialEligibility", wrap("plans", new JsonArray()));
+      return list;
+    }
+    return storeRequest(method, path, body, query);
   }
 
-  private JsonElement storeRequest(String method, String path, JsonObject body, String query) {
+  private static JsonObject wrap(String name, JsonElement value) {
+    JsonObject object = new JsonObject();
+    object.add(name, value);
+    return object;
+  }
+
+  /** The entries right under path that match every field of the query. */
+  private JsonArray children(String path, String query) {
+    JsonObject criteria = new JsonObject();
+    if (query != null) {
+      for (String pair : query.split("&")) {
+        String[] kv = pair.split("=", 2);
+        criteria.addProperty(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "");
+      }
+    }
+    JsonArray children = new JsonArray();
+    store.forEach((key, value) -> {
+      if (isChild(path, key) && matches(value, criteria)) children.add(value);
+    });
+    return children;
+  }
+
+  /** The stored entry for path, else the one POST made under the same collection with that id. */
+  private String entryKey(String path) {
+    int collection = path.lastIndexOf('/', path.lastIndexOf('/') - 1);
+    if (store.containsKey(path) || collection < 0) return path;
+    String id = path.substring(path.lastIndexOf('/') + 1);
+    return store.keySet().stream().filter(k -> k.endsWith(path.substring(collection))
+        && id.equals(string(store.get(k), "id"))).findFirst().orElse(path);
+  }
+
+  private JsonElement storeRequest(String method, String requestPath, JsonObject body, String query) {
+    String path = method.equals("POST") ? requestPath : entryKey(requestPath);
     String last = path.substring(path.lastIndexOf('/') + 1);
     switch (method) {
       case "POST": {
         String id = UUID.randomUUID().toString();
         body.addProperty("id", id);
         if (last.endsWith("s")) body.addProperty(last.substring(0, last.length() - 1) + "Id", id);
+        if (last.equals("groups")) body.addProperty("_id", id);
+        if (last.equals("locations")) {
+          body.add("devices", new JsonArray());
+          body.addProperty("isPristine", true);
+        }
         store.put(path + "/" + id, body);
         return body;
       }
@@ -217,7 +341,7 @@ public final class CloudStub {
               : isChild(path, e.getKey()) && matches(e.getValue(), body);
           if (hit) gone.add(e.getKey());
         }
-        if (gone.isEmpty()) throw new Refusal(404, "Not found: " + path);
+        if (gone.isEmpty() && body.size() == 0) throw new Refusal(404, "Not found: " + path);
         gone.forEach(store::remove);
         JsonObject result = success();
         result.addProperty("found", gone.size());
@@ -227,20 +351,7 @@ public final class CloudStub {
       }
       default: {
         if (store.containsKey(path)) return store.get(path);
-        JsonObject criteria = new JsonObject();
-        if (query != null) {
-          for (String pair : query.split("&")) {
-            String[] kv = pair.split("=", 2);
-            criteria.addProperty(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "");
-          }
-        }
-        JsonArray children = new JsonArray();
-        store.forEach((key, value) -> {
-          if (isChild(path, key) && matches(value, criteria)) children.add(value);
-        });
-        JsonObject list = new JsonObject();
-        list.add(camelCase(last), children);
-        return list;
+        return wrap(camelCase(last), children(path, query));
       }
     }
   }
