@@ -277,7 +277,12 @@ public final class CloudStub {
       list.add("trialEligibility", wrap("plans", new JsonArray()));
       return list;
     }
-    return storeRequest(method, path, body, query);
+    JsonElement stored = storeRequest(method, path, body, query);
+    if (method.equals("GET") || !stored.isJsonObject()) return stored;
+    // A write answers what it stored and that it succeeded
+    JsonObject answer = stored.getAsJsonObject().deepCopy();
+    answer.addProperty("success", true);
+    return answer;
   }
 
   private static JsonObject wrap(String name, JsonElement value) {
