@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.regex.Pattern;
 
 /**
  * Paths are those the API classes call. Any path not handled below is the store: POST adds the
@@ -243,7 +244,7 @@ public final class CloudStub {
     if (method.equals("GET") && path.matches("/account-api/users/[^/]+/shared-accounts")) {
       JsonArray memberships = new JsonArray();
       store.forEach((key, value) -> {
-        if (key.matches("/account-api/accounts/[^/]+/shared-users/" + java.util.regex.Pattern.quote(path.split("/")[3]))) {
+        if (key.matches("/account-api/accounts/[^/]+/shared-users/" + Pattern.quote(path.split("/")[3]))) {
           JsonObject membership = new JsonObject();
           membership.addProperty("accountId", key.split("/")[3]);
           membership.add("role", value.get("role"));
