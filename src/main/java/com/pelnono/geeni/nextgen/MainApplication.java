@@ -8,6 +8,7 @@ import com.pelnono.reactnativepepperanalytics.PepperAnalyticsPackage;
 import com.pelnono.reactnativepepperpairing.RNPepperPairingPackage;
 import com.pelnono.reactnativepeppermove.RNPepperMovePackage;
 import com.pelnono.reactnativepeppernotifications.PepperNotificationsPackage;
+import com.pelnono.reactnativepeppersdk.PepperSdkPackage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +31,7 @@ public class MainApplication extends Application implements ReactApplication {
           packages.add(new RNPepperPairingPackage());
           packages.add(new RNPepperMovePackage());
           packages.add(new PepperNotificationsPackage());
+          packages.add(new PepperSdkPackage());
           return packages;
         }
 
