@@ -672,7 +672,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                         session.videoSink?.let { sink ->
                             Logger.d("", "Releasing view renderer")
                             sink.target = null
-                            session.videoTrack?.removeSink(session.viewRenderer)
+                            session.videoTrack?.removeSink(sink)
                             renderer.release()
                             session.viewRenderer = null
                             session.videoSink = null

@@ -144,8 +144,8 @@ class PepperVideoView(context: Context) : FrameLayout(context) {
       surfaceViewRenderer?.apply {
         this.scaleX = 1f
         this.scaleY = 1f
-        this.translationX = 1f
-        this.translationY = 1f
+        this.translationX = 0f
+        this.translationY = 0f
       }
     } catch (ex: Exception) {
       Logger.e(LOG_TAG, "Error during layout", ex)

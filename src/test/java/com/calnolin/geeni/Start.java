@@ -20,6 +20,10 @@ import android.net.wifi.WifiNetworkSpecifier;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.service.notification.StatusBarNotification;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.JsOutput;
@@ -95,6 +99,13 @@ public class Start {
           case "hotspot":
             hotspot(app, rest);
             break;
+          case "grant":
+            shadowOf(app).grantPermissions(rest);
+            JsOutput.print("permission " + rest + " granted");
+            break;
+          case "touch":
+            touch(activity, rest.split("\\s+"));
+            break;
           case "service":
             Robolectric.buildService(Class.forName(parts[1]).asSubclass(Service.class)).create().startCommand(0, 1);
             JsOutput.print("service " + parts[1] + " started");
@@ -124,6 +135,66 @@ public class Start {
       Thread.sleep(10);
     } while (System.currentTimeMillis() < end);
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /**
+   * The user's fingers on the view mounted last: tap, doubletap, pinch FACTOR or pan DX DY at its
+   * centre; then prints the video renderer's zoom and offset, and returns the renderer.
+   */
+  public static View touch(Activity activity, String[] gesture) throws InterruptedException {
+    ViewGroup parent = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    View view = parent.getChildAt(parent.getChildCount() - 1);
+    float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+    long t = SystemClock.uptimeMillis();
+    List<MotionEvent> events = new ArrayList<>();
+    if (gesture[0].equals("pinch")) {
+      float from = 300, to = 300 * Float.parseFloat(gesture[1]);
+      events.add(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x - from, y, 0));
+      for (int i = 0; i <= 10; i++) {
+        float d = i == 0 ? from : from + (to - from) * i / 10;
+        int action = i == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT) : MotionEvent.ACTION_MOVE;
+        events.add(twoFingers(t, t + 10 * i, action, x, y, d));
+      }
+      events.add(twoFingers(t, t + 110, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, to));
+      events.add(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - to, y, 0));
+    } else if (gesture[0].equals("pan")) {
+      float dx = Float.parseFloat(gesture[1]), dy = Float.parseFloat(gesture[2]);
+      events.add(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+      for (int i = 1; i <= 10; i++) {
+        events.add(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+      }
+      events.add(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    } else {
+      for (int i = 0; i < (gesture[0].equals("doubletap") ? 2 : 1); i++) {
+        events.add(MotionEvent.obtain(t + 100 * i, t + 100 * i, MotionEvent.ACTION_DOWN, x, y, 0));
+        events.add(MotionEvent.obtain(t + 100 * i, t + 100 * i + 50, MotionEvent.ACTION_UP, x, y, 0));
+      }
+    }
+    for (MotionEvent event : events) {
+      view.dispatchTouchEvent(event);
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    View renderer = view;
+    while (renderer instanceof ViewGroup && ((ViewGroup) renderer).getChildCount() > 0) {
+      renderer = ((ViewGroup) renderer).getChildAt(((ViewGroup) renderer).getChildCount() - 1);
+    }
+    JsOutput.print(String.format("touch %s renderer scale %.2f offset %.0f,%.0f", String.join(" ", gesture),
+        renderer.getScaleX(), renderer.getTranslationX(), renderer.getTranslationY()));
+    return renderer;
+  }
+
+  private static MotionEvent twoFingers(long down, long time, int action, float x, float y, float half) {
+    MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+    MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+    for (int i = 0; i < 2; i++) {
+      properties[i].id = i;
+      properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+      coords[i].x = i == 0 ? x - half : x + half;
+      coords[i].y = y;
+      coords[i].pressure = 1;
+      coords[i].size = 1;
+    }
+    return MotionEvent.obtain(down, time, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
   }
 
   /**

@@ -62,6 +62,8 @@ public class PeerConnection {
     void onRenegotiationNeeded();
 
     void onAddTrack(RtpReceiver receiver, MediaStream[] mediaStreams);
+
+    default void onRemoveTrack(RtpReceiver receiver) {}
   }
 
   public static class IceServer {

@@ -12,8 +12,8 @@ import org.webrtc.VideoTrack
 
 /**
  * WebRTC observer for a single Peer. Remote tracks are recorded on the peer and forwarded to
- * listeners and the optional add callback. Most other events are only logged.
- * onRemoveTrackCallback is stored but never called here.
+ * listeners and the optional add callback; a removed remote video track likewise. Most other
+ * events are only logged.
  */
 class PCObserver(
     private val moveClient: IPepperMoveClient,
@@ -123,5 +123,15 @@ class PCObserver(
         } catch (e: Exception) {
             Logger.e(TAG, "Error handling add track", e)
         }
+    }
+
+    override fun onRemoveTrack(receiver: RtpReceiver) {
+        Logger.v(TAG, "PC on Remove Track for call ${peer.call.id} peer ${peer.cid}")
+        val track = receiver.track() as? VideoTrack ?: return
+        // A copy: a listener may restart its call and so remove itself.
+        for (l in listeners.toList()) {
+            l.onRemoveRemoteTrack(peer.call.id, peer.cid, track)
+        }
+        onRemoveTrackCallback?.onRemoteTrack(peer.call.id, peer.cid, track)
     }
 }
