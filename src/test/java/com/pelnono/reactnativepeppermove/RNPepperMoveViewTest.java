@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.webrtc.MediaStream;
 import org.webrtc.MediaStreamTrack;
@@ -47,6 +48,7 @@ public class RNPepperMoveViewTest {
   static final String SILENT = "0a1b2c3d-0000-4000-8000-00000000000f";
 
   private SignalServer server;
+  private ActivityController<MainActivity> controller;
   private Activity activity;
   private ReactInstanceManager bridge;
 
@@ -54,7 +56,8 @@ public class RNPepperMoveViewTest {
   public void setUp() throws Exception {
     server = new SignalServer(0, CAM + ":800x600", SILENT, "silent=" + SILENT + "/call");
     server.start();
-    activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    controller = Robolectric.buildActivity(MainActivity.class).setup();
+    activity = controller.get();
     bridge = ((MainActivity) activity).getReactInstanceManager();
     call("registerMove", server.url(), "alice", "token", "pepper");
     await("event moveConnectionOpen");
@@ -149,6 +152,16 @@ public class RNPepperMoveViewTest {
     idleUntil(() -> second.getParent() == null);
     assertEquals(null, second.getParent());
     assertEquals(0, second.getChildCount());
+    Thread.sleep(300);
+    assertEquals("hung up 0 call(s)", server.admin("hangup " + CAM));
+
+    // The app leaving the foreground stops the video too.
+    mount("{\"deviceId\":\"" + CAM + "\"}");
+    await("view-event topVideoReady");
+    ViewGroup third = mounted();
+    controller.pause();
+    idleUntil(() -> third.getChildCount() == 0);
+    assertEquals(0, third.getChildCount());
     Thread.sleep(300);
     assertEquals("hung up 0 call(s)", server.admin("hangup " + CAM));
   }
