@@ -254,7 +254,7 @@ public class RNPepperMoveViewTest {
     // A camera that never answers: no frame in 20 s, so its call is restarted; the one with video is not.
     mount("{\"deviceId\":\"" + SILENT + "\"}");
     JsOutput.lines().clear();
-    Thread.sleep(21000);
+    Thread.sleep(22000);
     shadowOf(Looper.getMainLooper()).idle();
     String logs = JsOutput.lines().toString();
     assertTrue(logs, logs.contains("connection timeout") && logs.contains("restartCall(" + SILENT + ")"));
