@@ -54,8 +54,6 @@ public class PairingTest {
 
   @After
   public void stop() throws Exception {
-    // SoftAPManager drops a command's handler just after calling it: disconnect only after that
-    Start.idleFor(100);
     call("disconnect", "[]");
     if (camera != null) {
       camera.close();
@@ -121,7 +119,6 @@ public class PairingTest {
   public void pairBySoftAPRejectsRefusedWifiAndUnreachableCamera() throws Exception {
     assertEquals(M + "pairBySoftAP reject EUNSPECIFIED SoftAP could not be completed. Wi-Fi credentials were not set",
         pair("reject-wifi", 0));
-    Start.idleFor(100);
     call("disconnect", "[]");
     camera.close();
     JsOutput.lines().clear();
@@ -134,7 +131,8 @@ public class PairingTest {
     call("setLogAdapter", "[0]");
     camera = new SoftAPCamera("plain", 0, List.of());
     call("pairBySoftAP", "[{host:'127.0.0.1',port:" + camera.port() + ",shiftCipher:0}," + EXEC + "]");
-    await(camera.lines(), "get device id");
+    // disconnect between two steps: after the device id's reply, in the pause before the account id
+    await("event pairing-log {\"msg\":\"<D\\/PepperPairing\\/SoftAPManager> Got device id response");
     call("disconnect", "[]");
     assertEquals(M + "pairBySoftAP reject EUNSPECIFIED Disconnected SoftAPManager", await(M + "pairBySoftAP"));
     await(camera.lines(), "connection closed");

@@ -11,8 +11,10 @@ import com.calnolin.geeni.MainActivity;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.JsOutput;
 import com.pelnono.signalstub.SignalServer;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
@@ -145,6 +147,17 @@ public class RNPepperMoveModuleTest {
     assertTrue(await("RNPepperMove.takeSnapshot callback").contains("command takeSnapshot already in progress"));
     Thread.sleep(19000);
     assertTrue(await("RNPepperMove.takeSnapshot callback").contains("Promise timeout"));
+    // The timed-out command is let go just after its callback: JS, answering over the bridge, is
+    // never that quick, so this waits for it
+    Field field = RNPepperMoveModule.class.getDeclaredField("pepperMove");
+    field.setAccessible(true);
+    Object move = field.get(bridge.getModule("RNPepperMove"));
+    field = move.getClass().getDeclaredField("activeCommands");
+    field.setAccessible(true);
+    List<?> active = (List<?>) field.get(move);
+    for (int i = 0; i < 500 && active.contains("takeSnapshot-" + MUTE); i++) {
+      Thread.sleep(10);
+    }
     call("takeSnapshot", MUTE);
     server.admin("push " + MUTE + " snapshot");
     assertTrue(await("RNPepperMove.takeSnapshot callback").contains("snapshot"));

@@ -10,6 +10,7 @@ import com.pelnono.pepperpairingsdk.JSONHelper
 import com.pelnono.pepperpairingsdk.Logger
 import java.net.InetSocketAddress
 import java.util.concurrent.Executors
+import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
 
 /**
@@ -58,9 +59,19 @@ constructor(
       }
       Logger.d(LOG_TAG, "Connecting to: $socketAddress")
       // One thread runs the connect and the 20 s timeout. shutdownNow in the connect callback
-      // drops the queued timeout task, so the timeout never fires after a result.
+      // drops the queued timeout task, so the timeout never fires after a result; the timeout is
+      // queued first, as a quick connect may have shut the scheduler down already.
       val scheduler = Executors.newScheduledThreadPool(1)
-      val future = scheduler.submit {
+      var future: Future<*>? = null
+      scheduler.schedule({
+        cancellableSocket?.cancel()
+        cancellableSocket = null
+        future?.cancel(true)
+        Logger.d(LOG_TAG, "Connection timeout")
+        connectCallback?.invoke(Exception("Connection timeout"))
+        scheduler.shutdownNow()
+      }, 20000, TimeUnit.MILLISECONDS)
+      future = scheduler.submit {
         cancellableSocket = asyncServer.connectSocket(socketAddress) { ex, socket: AsyncSocket? ->
           scheduler.shutdownNow()
           if (ex != null) {
@@ -104,14 +115,6 @@ constructor(
           }
         }
       }
-      scheduler.schedule({
-        cancellableSocket?.cancel()
-        cancellableSocket = null
-        future.cancel(true)
-        Logger.d(LOG_TAG, "Connection timeout")
-        connectCallback?.invoke(Exception("Connection timeout"))
-        scheduler.shutdownNow()
-      }, 20000, TimeUnit.MILLISECONDS)
     }
   }
 

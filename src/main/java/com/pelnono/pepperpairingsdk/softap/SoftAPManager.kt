@@ -14,6 +14,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.security.SecureRandom
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.random.asKotlinRandom
@@ -60,7 +61,9 @@ class SoftAPManager {
 
         private var encryptionKey = ""
 
-        private val pendingCommandCompletionHandlers = mutableMapOf<String, ((_exception: Exception?, _response: JSONObject?) -> Unit)>()
+        // Used from the socket's thread and the caller's: a reply and a disconnect each take the
+        // handler out before calling it, so it runs once
+        private val pendingCommandCompletionHandlers = ConcurrentHashMap<String, ((_exception: Exception?, _response: JSONObject?) -> Unit)>()
 
         val deviceID: String?
             get() = _deviceId
@@ -110,7 +113,7 @@ class SoftAPManager {
                     val json = JSONObject(message)
                     val res = json["res"]
                     Logger.i(LOG_TAG, "Incoming command type: ${res}")
-                    (res as? String)?.let { pendingCommandCompletionHandlers[it] }
+                    (res as? String)?.let { pendingCommandCompletionHandlers.remove(it) }
                         ?.invoke(null, json)
                 } catch (error: Exception) {
                     Logger.e(LOG_TAG, "Failed to parse incoming message")
@@ -130,13 +133,12 @@ class SoftAPManager {
             Logger.d(LOG_TAG, "Disconnecting...")
             val commands = pendingCommandCompletionHandlers.keys.toList()
             for (command in commands) {
-                pendingCommandCompletionHandlers[command]?.let {
+                pendingCommandCompletionHandlers.remove(command)?.let {
                     it(
                         InterruptedException("Disconnected SoftAPManager"),
                         null
                     )
                 }
-                pendingCommandCompletionHandlers.remove(command)
             }
             tcpSocket?.disconnect()
 

@@ -93,8 +93,13 @@ class SoftAPManagerTest {
             listOf("""{"res":"set server","success":$accepted}""")
         }
         val results = LinkedBlockingQueue<Boolean>()
-        SoftAPManager.setServer("https://pepperos.local/pepperos") { results.put(it) }
+        var socketThread: Thread? = null
+        SoftAPManager.setServer("https://pepperos.local/pepperos") { socketThread = Thread.currentThread(); results.put(it) }
         assertEquals(true, results.poll(5, TimeUnit.SECONDS))
+        // The socket's thread drops the "set server" handler just after this callback, and the app never
+        // sends a second one: the next waits until that thread has left SoftAPManager
+        val manager = SoftAPManager::class.java.name
+        for (i in 0 until 500) if (socketThread!!.stackTrace.any { it.className.startsWith(manager) }) Thread.sleep(10)
         SoftAPManager.setServer("https://other.local") { results.put(it) }
         assertEquals(false, results.poll(5, TimeUnit.SECONDS))
         assertEquals(listOf("https://pepperos.local/pepperos", "https://pepperio.local/pepperos",

@@ -37,6 +37,7 @@ public class SoftAPCamera implements Closeable {
   private final String kind;
   private final List<String> networks;
   private final ServerSocket server;
+  private final Thread accept;
   private final String deviceId;
   private final String macId;
   private final List<String> lines = Collections.synchronizedList(new ArrayList<>());
@@ -57,7 +58,7 @@ public class SoftAPCamera implements Closeable {
     random.nextBytes(mac);
     macId = kind.equals("encrypting") ? HexFormat.of().withUpperCase().formatHex(mac) : null;
     server = new ServerSocket(port, 5, InetAddress.getLoopbackAddress());
-    Thread accept = new Thread(this::acceptLoop, "softap-camera");
+    accept = new Thread(this::acceptLoop, "softap-camera");
     accept.setDaemon(true);
     accept.start();
   }
@@ -78,6 +79,13 @@ public class SoftAPCamera implements Closeable {
   @Override
   public void close() throws IOException {
     server.close();
+    // The port is let go only once the thread blocked in accept has woken: until then it still
+    // takes connections
+    try {
+      accept.join();
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
   }
 
   private void print(String line) {
