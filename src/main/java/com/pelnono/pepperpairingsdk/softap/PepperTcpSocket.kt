@@ -22,13 +22,14 @@ constructor(
     host: String,
     port: Int,
     private val encodingType: String? = "UTF-8",
-    private val reuseSocket: Boolean = true
+    private val reuseSocket: Boolean = true,
+    // Given here, the callbacks are in place before the connect that construction starts.
+    var connectCallback: ((Exception?) -> Unit)? = null,
+    var messageReceivedCallback: ((message: String) -> Unit)? = null
 ) {
   companion object {
     private const val LOG_TAG = "TcpSocket"
   }
-  var messageReceivedCallback: ((message: String) -> Unit)? = null
-  var connectCallback: ((Exception?) -> Unit)? = null
 
   private var socketAddress: InetSocketAddress = InetSocketAddress(host, port)
   private var asyncServer: AsyncServer = AsyncServer()

@@ -98,17 +98,17 @@ class SoftAPManager {
             shiftCipher = _shiftCipher
             encodingType = _encodingType
 
-            val socket = PepperTcpSocket(_host, _port, _encodingType)
-            socket.connectCallback = { exception ->
+            val socket = PepperTcpSocket(_host, _port, _encodingType,
+            connectCallback = { exception ->
                 if (exception != null) {
                     connectCallback?.invoke(exception)
                 } else {
                     Logger.d(LOG_TAG, "Connected!")
                     connectCallback?.invoke(null)
                 }
-            }
+            },
 
-            socket.messageReceivedCallback = { message ->
+            messageReceivedCallback = { message ->
                 try {
                     val json = JSONObject(message)
                     val res = json["res"]
@@ -118,7 +118,7 @@ class SoftAPManager {
                 } catch (error: Exception) {
                     Logger.e(LOG_TAG, "Failed to parse incoming message")
                 }
-            }
+            })
             tcpSocket = socket
 
             initialized = true
