@@ -162,9 +162,9 @@ class PepperSdkModuleTest {
   fun rulesAndScenes() {
     signIn()
     val cam = "cam${System.nanoTime()}"
-    val rule = obj("addRule", """{"ruleName":"porch","deviceId":"$cam","enabled":true}""").getString("id")
+    val rule = obj("addRule", """{"rule_name":"porch","device_id":"$cam","enabled":true}""").getString("id")
     obj("updateRule", """{"id":"$rule","enabled":false}""")
-    assertEquals("""[{"enabled":false,"id":"$rule"}]""", obj("listRulesByDeviceId", cam).getJSONArray("rules").toString())
+    assertEquals("""[{"device_id":"$cam","enabled":false,"id":"$rule","rule_name":"porch"}]""", obj("listRulesByDeviceId", cam).getJSONArray("rules").toString())
     assertTrue(obj("listRules").toString().contains(rule))
     val scene = obj("addScene", """{"name":"Night"}""").getString("id")
     obj("updateScene", """{"scene_id":"$scene","name":"Late"}""")

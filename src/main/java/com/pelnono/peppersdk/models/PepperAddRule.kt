@@ -12,15 +12,15 @@ import java.io.Serializable
 data class PepperAddRule(
     @Json(name = "actions") val actions: List<PepperAddRuleActions>? = null,
     @Json(name = "description") val description: String? = null,
-    @Json(name = "detectedFaceId") val detectedFaceId: String? = null,
-    @Json(name = "detectionType") val detectionType: String? = null,
-    @Json(name = "deviceId") val deviceId: String? = null,
+    @Json(name = "detected_face_id") val detectedFaceId: String? = null,
+    @Json(name = "detection_type") val detectionType: String? = null,
+    @Json(name = "device_id") val deviceId: String? = null,
     @Json(name = "enabled") val enabled: Boolean? = null,
-    @Json(name = "eventType") val eventType: String? = null,
+    @Json(name = "event_type") val eventType: String? = null,
     @Json(name = "provider") val provider: String? = null,
-    @Json(name = "ruleName") val ruleName: String? = null,
+    @Json(name = "rule_name") val ruleName: String? = null,
     @Json(name = "settings") val settings: List<PepperAddRuleSettings>? = null,
-    @Json(name = "smartDetectionTypes") val smartDetectionTypes: List<String>? = null,
+    @Json(name = "smart_detection_types") val smartDetectionTypes: List<String>? = null,
     @Json(name = "timeFrames") val timeFrames: List<PepperAddRuleTimeFrames>? = null
 ) : Serializable {
     fun toJSONString(): String {
