@@ -64,25 +64,29 @@ class PepperMoveWebsocket(url: String, private val moveClient: IPepperMoveClient
                         headers: Map<String?, List<String?>?>
                     ) {
                         Logger.v(TAG, "onConnected(): headers=$headers")
-                        // isConnected is set only when a callback is pending, and that callback is
-                        // cleared afterwards so it runs at most once.
-                        if (onConnectCallback != null) {
+                        // The pending callback is cleared afterwards so it runs at most once. The
+                        // lock keeps sendMessage from adding one between the two.
+                        synchronized(this@PepperMoveWebsocket) {
                             isConnected = true
-                            onConnectCallback?.onSuccess()
-                            onConnectCallback = null
+                            if (onConnectCallback != null) {
+                                onConnectCallback?.onSuccess()
+                                onConnectCallback = null
+                            }
                         }
                     }
 
                     override fun onDisconnected(
                         websocket: WebSocket,
-                        serverCloseFrame: WebSocketFrame,
-                        clientCloseFrame: WebSocketFrame,
+                        serverCloseFrame: WebSocketFrame?,
+                        clientCloseFrame: WebSocketFrame?,
                         closedByServer: Boolean
                     ) {
                         // Dropping the socket here makes the next sendMessage call connect() and
-                        // build a fresh one.
-                        isConnected = false
-                        webSocket = null
+                        // build a fresh one. A socket already replaced leaves its successor alone.
+                        if (websocket === webSocket) {
+                            isConnected = false
+                            webSocket = null
+                        }
                     }
                 })
 
@@ -97,8 +101,8 @@ class PepperMoveWebsocket(url: String, private val moveClient: IPepperMoveClient
                     webSocket?.connect()
                 }
                 catch (t: Throwable) {
-                    // Connection errors are only logged; no callback is told about them.
                     onHardError(ex = t)
+                    failPendingCallback()
                 }
             })
             handler.start()
@@ -133,7 +137,7 @@ class PepperMoveWebsocket(url: String, private val moveClient: IPepperMoveClient
 
         // If the websocket is open, send right away; otherwise postpone until
         // the onConnectCallback fires and sends the text
-        webSocket?.let {
+        webSocket?.let { synchronized(this) {
             if (it.isOpen) {
                 try {
                     it.sendText(text)
@@ -142,10 +146,12 @@ class PepperMoveWebsocket(url: String, private val moveClient: IPepperMoveClient
                     onHardError(ex = t)
                 }
             } else {
-                // Only one pending callback is kept. A later call replaces it, so only the latest
-                // text is sent when the connection opens.
+                // The callback already pending runs first, so every queued text is sent in order
+                // when the connection opens.
+                val pending = onConnectCallback
                 onConnectCallback = object: ClientCallback {
                     override fun onSuccess() {
+                        pending?.onSuccess()
                         // join() runs before the queued text, so the server sees the join first.
                         moveClient.join()
                         try {
@@ -155,22 +161,23 @@ class PepperMoveWebsocket(url: String, private val moveClient: IPepperMoveClient
                             onHardError(ex = t)
                         }
                     }
-                    override fun onFailure() {}
+                    override fun onFailure() { pending?.onFailure() }
                 }
             }
-        }
+        } }
 
         val handler = Thread(Runnable {
             webSocket?.let {
-                // If not already connected, then do that now ...
-                if (!it.isOpen) {
+                // A socket that closed or failed to connect is connected again; one that connect()
+                // created is connected by connect()'s own thread.
+                if (it.state == WebSocketState.CLOSING || it.state == WebSocketState.CLOSED) {
                     try {
                         webSocket?.connect()
                     }
                     // If the error mentions the CREATED state, recreate the socket and retry
                     catch (ex: WebSocketException) {
                         // A message mentioning CREATED leads to one retry on a recreated socket.
-                        // Other WebSocketExceptions are dropped without logging.
+                        // Other WebSocketExceptions fail like any other connection error.
                         ex.message?.let { message ->
                             if (message.contains("CREATED")) {
                                 Logger.v(TAG, "Recreate socket")
@@ -182,13 +189,18 @@ class PepperMoveWebsocket(url: String, private val moveClient: IPepperMoveClient
                                     }
                                     catch (t: Throwable) {
                                         onHardError(ex = t)
+                                        failPendingCallback()
                                     }
                                 }
+                            } else {
+                                onHardError(ex = ex)
+                                failPendingCallback()
                             }
                         }
                     }
                     catch (t: Throwable) {
                         onHardError(ex = t)
+                        failPendingCallback()
                     }
                 }
             }
@@ -205,6 +217,15 @@ class PepperMoveWebsocket(url: String, private val moveClient: IPepperMoveClient
     private fun onHardError(ex: Throwable) {
         // Log the error and carry on.
         Logger.e(TAG, ex.message, ex)
+    }
+
+    /**
+     * A connection attempt failed: the pending callback, if any, is told, once.
+     */
+    @Synchronized
+    private fun failPendingCallback() {
+        onConnectCallback?.onFailure()
+        onConnectCallback = null
     }
 
     companion object {

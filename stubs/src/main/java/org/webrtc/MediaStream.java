@@ -28,6 +28,12 @@ public class MediaStream {
     return videoTracks.add(track);
   }
 
+  /** Disposes every track of the stream. */
+  public void dispose() {
+    audioTracks.forEach(MediaStreamTrack::dispose);
+    videoTracks.forEach(MediaStreamTrack::dispose);
+  }
+
   @Override
   public String toString() {
     return "MediaStream " + mId + " [" + videoTracks.size() + " video, " + audioTracks.size() + " audio]";

@@ -206,6 +206,11 @@ public class PeerConnection {
     mSignaling.shutdown();
   }
 
+  /** Closes the connection; the stand-in holds nothing more to free. */
+  public void dispose() {
+    close();
+  }
+
   private void post(Runnable task) {
     if (!mClosed) {
       mSignaling.execute(() -> {

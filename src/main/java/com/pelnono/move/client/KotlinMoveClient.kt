@@ -855,8 +855,9 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                 accountId = null
                 tn = null
                 currentRegistration = null
-                // Replacing the collection drops all calls at once; no hangup is sent to the
-                // server and no onHangup is raised.
+                // Replacing the collection drops all calls at once, their peers closed first; no
+                // hangup is sent to the server and no onHangup is raised.
+                allPeers.forEach { closePeer(it, false) }
                 callCollection = CallCollection()
             }
             "subscribe" -> {
@@ -998,13 +999,13 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
 
         val parsedDeviceId = deviceId.parseDeviceId().first
 
-        // cmd is not forwarded; CreateCameraOPFields uses its default command
         val message = CreateCameraOPMessage(
             cid = cid!!,
             fields = CreateCameraOPFields(
                 from = CreateCameraOPFrom(cid!!, "Android Client", accountId!!, parsedDeviceId),
                 account = accountId!!,
                 deviceId = parsedDeviceId,
+                type = cmd,
                 data = null
             )
         )
@@ -1126,6 +1127,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
         accountId = null
         tn = null
         currentRegistration = null
+        allPeers.forEach { closePeer(it, false) }
         callCollection = CallCollection()
     }
 

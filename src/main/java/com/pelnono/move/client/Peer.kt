@@ -71,6 +71,7 @@ class Peer(val id: String, val call: Call) {
                 closeStream(stream)
             }
             lpc.close()
+            lpc.dispose()
             localPeerConnection = null
             deviceToAppStream = null
         }
@@ -79,9 +80,11 @@ class Peer(val id: String, val call: Call) {
         peerConnectionFactory?.stopAecDump()
         peerConnectionFactory?.dispose()
         peerConnectionFactory = null
+        // The outgoing stream and its audio track go before the source they were made from; the
+        // next setupOutgoingMediaStream builds a new stream.
+        appToDeviceStream?.dispose()
         audioSource?.dispose()
         audioSource = null
-        // Only the reference is dropped, so the next setupOutgoingMediaStream builds a new stream.
         appToDeviceStream = null
     }
 

@@ -1,6 +1,5 @@
 package com.pelnono.move.message
 
-import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -27,7 +26,7 @@ data class MoveFields(
     // Data Payload
     val data: MoveData? = null,
     @SerialName("expected_results") val expected_results: String? = null,
-    @SerializedName("class") var messageClass: String? = null,
+    @SerialName("class") var messageClass: String? = null,
     // Context
     val account: String? = null,
     val channel: Int? = null,

@@ -1,5 +1,6 @@
 package com.pelnono.move.message
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,5 +12,6 @@ data class StreamReceivedMessage(
     override val operation: String? = null,
     override val id: String? = null,
     override val result: Result?,
+    @SerialName("error_message")
     override val errorMessage: String? = null,
 ) : ReceivedMessage

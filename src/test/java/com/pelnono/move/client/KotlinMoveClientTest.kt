@@ -3,13 +3,19 @@ package com.pelnono.move.client
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.pelnono.move.PepperMoveListener
+import com.pelnono.move.PepperMoveWebsocket
 import com.pelnono.move.extensions.MoveStringExtension.createDeviceIdWithChannel
 import com.pelnono.move.extensions.MoveStringExtension.parseDeviceId
+import com.pelnono.move.message.CameraReceivedMessage
+import com.pelnono.move.message.DeleteRegistrationMessage
+import com.pelnono.move.message.JoinRegistrationMessage
 import com.pelnono.move.message.PepperMoveDevice
+import com.pelnono.move.message.ReceivedMessageParser
 import java.net.InetSocketAddress
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import org.java_websocket.WebSocket
 import org.java_websocket.handshake.ClientHandshake
 import org.java_websocket.server.WebSocketServer
@@ -29,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 class KotlinMoveClientTest {
     private val cam = "0a1b2c3d-0000-4000-8000-000000000001"
     private val sent = LinkedBlockingQueue<String>()
+    private val opened = AtomicInteger()
     private val seen = mutableListOf<String>()
     private lateinit var wire: WebSocketServer
     private lateinit var client: KotlinMoveClient
@@ -52,7 +59,7 @@ class KotlinMoveClientTest {
     @Before
     fun setUp() {
         wire = object : WebSocketServer(InetSocketAddress("127.0.0.1", 0)) {
-            override fun onOpen(conn: WebSocket, handshake: ClientHandshake) {}
+            override fun onOpen(conn: WebSocket, handshake: ClientHandshake) { opened.incrementAndGet() }
             override fun onClose(conn: WebSocket, code: Int, reason: String, remote: Boolean) {}
             override fun onMessage(conn: WebSocket, message: String) { sent += message }
             override fun onError(conn: WebSocket?, ex: Exception) {}
@@ -172,5 +179,23 @@ class KotlinMoveClientTest {
         assertFalse(client.ptzControl(cam, "spin"))
         assertFalse(client.ptzTapMove(cam, "home"))
         assertNull(sent.poll(300, TimeUnit.MILLISECONDS))
+    }
+
+    @Test
+    fun textsSentBeforeTheSocketOpensGoOutOnceEachOnOneConnection() {
+        val ws = PepperMoveWebsocket("ws://127.0.0.1:${wire.port}", client, null)
+        ws.sendMessage(JoinRegistrationMessage("first"))
+        ws.sendMessage(DeleteRegistrationMessage("second"))
+        assertEquals(listOf("join first", "delete second"), listOf(next(), next()).map { "${it["operation"].asString} ${it["id"].asString}" })
+        assertNull(sent.poll(300, TimeUnit.MILLISECONDS))
+        assertEquals(2, opened.get())
+        ws.close()
+    }
+
+    @Test
+    fun receivedFramesReadTheirSnakeCaseErrorAndClassKeys() {
+        assertTrue(ReceivedMessageParser.parse("""{"model":"stream","result":null,"error_message":"No route"}""").hasError())
+        val camera = ReceivedMessageParser.parse("""{"model":"camera","fields":{"class":"ptz_home"}}""") as CameraReceivedMessage
+        assertEquals("ptz_home", camera.fields?.messageClass)
     }
 }
