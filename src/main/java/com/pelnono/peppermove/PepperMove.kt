@@ -109,7 +109,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
     private var connectPromise: org.jdeferred2.Promise<Boolean, Exception, Any>? = null
     private var registerPromise: org.jdeferred2.Promise<Boolean, Exception, Any>? = null
 
-    private val activeVideoSessions = ArrayList<com.pelnono.peppermove.PepperMoveVideoSession>()
+    private val activeVideoSessions = java.util.concurrent.CopyOnWriteArrayList<com.pelnono.peppermove.PepperMoveVideoSession>()
     private val activeCommands = ArrayList<String>()
     private val externalListeners: LinkedHashSet<PepperMoveListener> = LinkedHashSet()
 
@@ -167,8 +167,9 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
         get() = moveClient?.cid
 
     /**
-     * Each call replaces moveClient with a new KotlinMoveClient. The previous root EGL base is
-     * released first so that only one exists at a time. If EGL creation fails, the client is still
+     * Each call replaces moveClient with a new KotlinMoveClient; the previous client, if any, is
+     * unregistered and closed. The previous root EGL base is released first so that only one
+     * exists at a time. If EGL creation fails, the client is still
      * installed with no EGL base and renderers get a null shared context.
      */
     private fun initMoveClient() {
@@ -189,6 +190,10 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
         // moveClient must be assigned before connect() runs. connect() calls initMoveClient()
         // whenever moveClient is null, so calling it with the field still null would recurse
         // without end.
+        moveClient?.apply {
+            unregister()
+            close()
+        }
         moveClient = client
 
         // External listeners live in externalListeners rather than on the client, so they survive
@@ -311,7 +316,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
             // We failed to receive the callback within the timeout, clear the promise
             try {
                 timer.schedule(object : TimerTask() {
-                    override fun run() { registerPromise = null }
+                    override fun run() { registerPromise = null; timer.cancel() }
                 }, PROMISE_TIMEOUT_MS)
             } catch (e: IllegalStateException) {
                 Logger.e("", "Error scheduling timeout timer during register()", e)
@@ -354,7 +359,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
         // synchronously cancels an already scheduled task instead of racing the schedule call.
         try {
             timer.schedule(object : TimerTask() {
-                override fun run() { connectPromise = null }
+                override fun run() { connectPromise = null; timer.cancel() }
             }, PROMISE_TIMEOUT_MS)
         } catch (e: IllegalStateException) {
             Logger.e("", "Error scheduling timeout timer", e)
@@ -855,6 +860,9 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
         val deferred = makeDeferredWithTimeout(PROMISE_TIMEOUT_MS)
         deferred.done { res: Any? -> callback.invoke(res, null) }
         deferred.fail { e: Exception -> callback.invoke(null, e) }
+        // The command is let go however it ends, also when registration fails or it times out
+        // before registration completes.
+        deferred.always { _, _, _ -> activeCommands.remove(key) }
 
         // Don't run the command unless the move client is registered
         register()?.pipe<Any> {
@@ -963,11 +971,8 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                                             "deviceId" to deviceId.toString()
                                         )
                                         // An AwakeEvent for the requested device resolves with
-                                        // activeState "awake". An AwakeEvent for any other device
-                                        // rejects.
+                                        // activeState "awake"; other devices' events are ignored.
                                         deferred.resolve(result)
-                                    } else {
-                                        deferred.reject(Exception("Device $deviceId is not awake"))
                                     }
                                 }
                             }
@@ -1021,15 +1026,11 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                     else -> null
                 }
 
-                // Remove any listener or command
+                // Remove any listener
                 deferred.promise().pipeAlways<Any, Any> { _, _, _ ->
                     listener?.let {
                         moveClient?.removeListener(it)
                         Logger.d("", "$command() - Removing listener")
-                    }
-
-                    if (activeCommands.contains(key)) {
-                        activeCommands.remove(key)
                     }
 
                     null

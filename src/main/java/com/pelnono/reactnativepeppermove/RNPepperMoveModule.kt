@@ -166,6 +166,9 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
       return
     }
 
+    // A client built for another server is let go, so the new serverUrl builds a new one.
+    if (pepperMove != null && this.serverUrl != serverUrl) disconnect()
+
     // Set new serverUrl
     this@RNPepperMoveModule.serverUrl = serverUrl
 
@@ -1033,16 +1036,18 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
   }
 
   /**
-   * Sets the audio mode on every call, even when turning the speaker off: MODE_IN_CALL with a
-   * wired headset, otherwise MODE_IN_COMMUNICATION. The speakerphone is toggled only when its
-   * state differs.
+   * Sets the audio mode on every call: MODE_NORMAL when turning the speaker off, else
+   * MODE_IN_CALL with a wired headset, otherwise MODE_IN_COMMUNICATION. The speakerphone is
+   * toggled only when its state differs.
    */
   internal fun setSpeakerPhone(set: Boolean) {
     Log.v(TAG, "setSpeakerPhone($set)")
 
     (context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager)?.let { audio ->
       audio.mode =
-              if (audio.isWiredHeadsetOn) {
+              if (!set) {
+                AudioManager.MODE_NORMAL
+              } else if (audio.isWiredHeadsetOn) {
                 AudioManager.MODE_IN_CALL
               } else {
                 AudioManager.MODE_IN_COMMUNICATION
@@ -1144,6 +1149,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
       moveMessageListener = null
 
       pepperMove?.connectionStateListener = null
+      pepperMove?.disconnect()
       pepperMove = null
 
       Log.i(TAG, "onCatalystInstanceDestroy complete")

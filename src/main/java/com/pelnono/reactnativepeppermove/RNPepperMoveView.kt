@@ -19,6 +19,8 @@ class RNPepperMoveView(context: Context) :
   }
 
   private var deviceId: String? = null
+  /** The device whose video this view started; stopVideo stops it even after deviceId changes. */
+  private var videoDeviceId: String? = null
   private var startMuted = true
   private var startTalkoverMuted = true
   private val moveModule by lazy { RNPepperMoveModule.getInstance() }
@@ -49,9 +51,11 @@ class RNPepperMoveView(context: Context) :
   }
 
   /**
-   * Video starts only here, on attach. Failures are logged and super always runs.
+   * Video starts only here, on attach. Failures are logged and super always runs. The lifecycle
+   * listener that a detach removed is added again.
    */
   override fun onAttachedToWindow() {
+    (context as? ThemedReactContext)?.addLifecycleEventListener(this)
     try {
       startVideo()
     } catch (e: Exception) {
@@ -134,12 +138,13 @@ class RNPepperMoveView(context: Context) :
         TAG,
         "Starting video for deviceId $devId startMuted=$startMuted startTalkoverMuted=$startTalkoverMuted"
       )
+      videoDeviceId = devId
       moveModule.startVideo(devId, this, callbacks, startMuted, startTalkoverMuted)
     }
   }
 
   private fun stopVideo() {
-    deviceId?.let { devId ->
+    videoDeviceId?.let { devId ->
       moveModule.stopVideo(devId)
     } ?: Log.w(TAG, "stopVideo(): No deviceId")
   }

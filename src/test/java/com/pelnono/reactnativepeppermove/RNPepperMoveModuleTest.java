@@ -2,10 +2,12 @@ package com.pelnono.reactnativepeppermove;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import com.calnolin.geeni.MainActivity;
 import com.facebook.react.ReactInstanceManager;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetwork;
 
 /** The Move jobs through RNPepperMove as the app registers it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +37,7 @@ public class RNPepperMoveModuleTest {
 
   @Before
   public void setUp() throws Exception {
-    server = new SignalServer(0, CAM, MUTE, "token=good", "silent=" + MUTE + "/SnapShot");
+    server = new SignalServer(0, CAM, MUTE, "token=good", "silent=" + MUTE + "/SnapShot", "silent=" + MUTE + "/wake");
     server.start();
     bridge = Robolectric.buildActivity(MainActivity.class).setup().get().getReactInstanceManager();
     JsOutput.lines().clear();
@@ -65,6 +68,12 @@ public class RNPepperMoveModuleTest {
     }
     fail("no line " + prefix + " in " + JsOutput.lines());
     return null;
+  }
+
+  private static Object field(Object owner, String name) throws Exception {
+    Field field = owner.getClass().getDeclaredField(name);
+    field.setAccessible(true);
+    return field.get(owner);
   }
 
   private void register() throws InterruptedException {
@@ -119,6 +128,11 @@ public class RNPepperMoveModuleTest {
     }
     call("awakeDevice", CAM);
     assertTrue(await("RNPepperMove.awakeDevice callback").contains("activeState\\\":\\\"awake"));
+    // Another camera waking does not answer this one's wake.
+    call("awakeDevice", MUTE);
+    server.admin("push " + CAM + " awake");
+    server.admin("push " + MUTE + " awake");
+    assertTrue(await("RNPepperMove.awakeDevice callback").contains("awake\\\",\\\"deviceId\\\":\\\"" + MUTE));
     call("getSdCardInfo", CAM);
     assertTrue(await("RNPepperMove.getSdCardInfo callback").startsWith("RNPepperMove.getSdCardInfo callback [null,\"{"));
     call("getDeviceInfo", CAM);
@@ -141,11 +155,17 @@ public class RNPepperMoveModuleTest {
 
   @Test
   public void sameCommandInFlightIsRefusedAndSilentCameraTimesOut() throws Exception {
+    // A command run while registration fails times out too, and is let go like the others.
+    call("registerMove", server.url(), "alice", "bad", "pepper");
+    await("event moveConnectionError");
+    call("takeSnapshot", CAM);
+    await("event moveConnectionError");
     register();
     call("takeSnapshot", MUTE);
     call("takeSnapshot", MUTE);
     assertTrue(await("RNPepperMove.takeSnapshot callback").contains("command takeSnapshot already in progress"));
     Thread.sleep(19000);
+    assertTrue(await("RNPepperMove.takeSnapshot callback").contains("Promise timeout"));
     assertTrue(await("RNPepperMove.takeSnapshot callback").contains("Promise timeout"));
     // The timed-out command is let go just after its callback: JS, answering over the bridge, is
     // never that quick, so this waits for it
@@ -155,12 +175,31 @@ public class RNPepperMoveModuleTest {
     field = move.getClass().getDeclaredField("activeCommands");
     field.setAccessible(true);
     List<?> active = (List<?>) field.get(move);
-    for (int i = 0; i < 500 && active.contains("takeSnapshot-" + MUTE); i++) {
+    for (int i = 0; i < 500 && (active.contains("takeSnapshot-" + MUTE) || active.contains("takeSnapshot-" + CAM)); i++) {
       Thread.sleep(10);
     }
     call("takeSnapshot", MUTE);
     server.admin("push " + MUTE + " snapshot");
     assertTrue(await("RNPepperMove.takeSnapshot callback").contains("snapshot"));
+    call("takeSnapshot", CAM);
+    assertTrue(await("RNPepperMove.takeSnapshot callback").contains("[null,\"http:"));
+  }
+
+  @Test
+  public void networkRegainedReplacesTheClientAndLetsTheOldOneGo() throws Exception {
+    register();
+    Object move = field(bridge.getModule("RNPepperMove"), "pepperMove");
+    Object old = field(move, "moveClient");
+    ConnectivityManager.NetworkCallback network = (ConnectivityManager.NetworkCallback) field(move, "networkCallback");
+    network.onLost(ShadowNetwork.newInstance(1));
+    network.onAvailable(ShadowNetwork.newInstance(2));
+    assertNotSame(old, field(move, "moveClient"));
+    // The old client is unregistered and closed: no camera event reaches it any more.
+    long end = System.currentTimeMillis() + 5000;
+    while (!server.admin("push " + CAM + " awake").endsWith("to 0 client(s)")) {
+      assertTrue("old client still registered", System.currentTimeMillis() < end);
+      Thread.sleep(50);
+    }
   }
 
   @Test

@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.content.ComponentName;
+import android.content.Context;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,6 +141,8 @@ public class RNPepperMoveViewTest {
     assertEquals(View.VISIBLE, ((SurfaceViewRenderer) video.getChildAt(0)).getVisibility());
     // Muted by default: the camera's audio is not played.
     assertFalse(remoteAudio());
+    AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+    assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
 
     // The same camera mounted again: the first session is stopped, its video taken out.
     mount("{\"deviceId\":\"" + CAM + "\",\"startMuted\":false}");
@@ -152,6 +156,19 @@ public class RNPepperMoveViewTest {
     idleUntil(() -> second.getParent() == null);
     assertEquals(null, second.getParent());
     assertEquals(0, second.getChildCount());
+    Thread.sleep(300);
+    assertEquals("hung up 0 call(s)", server.admin("hangup " + CAM));
+    // The call over, the audio is back to normal.
+    idleUntil(() -> audio.getMode() == AudioManager.MODE_NORMAL);
+    assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+
+    // The deviceId changed while the video plays: the unmount still stops the video it started.
+    mount("{\"deviceId\":\"" + CAM + "\"}");
+    await("view-event topVideoReady");
+    PepperVideoView fourth = (PepperVideoView) mounted().getChildAt(0);
+    ((RNPepperMoveView) mounted()).setDeviceId(SILENT);
+    bridge.unmountView("RNPepperMoveView");
+    idleUntil(() -> fourth.getParent() == null);
     Thread.sleep(300);
     assertEquals("hung up 0 call(s)", server.admin("hangup " + CAM));
 
