@@ -123,8 +123,10 @@ class PepperSdkModuleTest {
     obj("mfaTriggerEmailOTP")
     assertEquals("+15550102 true", obj("getMFASettingsByUser").getJSONObject("userSettings").let { "${it["phoneNumber"]} ${it["phoneOTPStatus"]}" })
     obj("disableMFA")
-    obj("updateContactInfo", """{"email":{"email_address":"$email"}}""")
-    assertEquals(email, obj("getContactInfo").getJSONObject("email").getString("email_address"))
+    obj("updateContactInfo", """{"email":{"email_address":"$email"},"coordinates":{"latitude":"40.7","longitude":"-74.0"}}""")
+    val contact = obj("getContactInfo")
+    assertEquals(email, contact.getJSONObject("email").getString("email_address"))
+    assertEquals("""{"latitude":"40.7","longitude":"-74.0"}""", contact.getJSONObject("coordinates").toString())
   }
 
   @Test

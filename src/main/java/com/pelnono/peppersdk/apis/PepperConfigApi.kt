@@ -42,7 +42,7 @@ class PepperConfigApi(
     basePath: kotlin.String = defaultBasePath
 ) : ApiClient(basePath) {
 
-    val executorService: ExecutorService = Executors.newFixedThreadPool(6)
+    val executorService: ExecutorService = sharedExecutorService
     val mainThreadHandler: Handler = HandlerCompat.createAsync(Looper.getMainLooper())
 
     /**
@@ -1221,5 +1221,7 @@ class PepperConfigApi(
         val defaultBasePath: String by lazy {
             defaultBasePathInitializer()
         }
+
+        private val sharedExecutorService: ExecutorService by lazy { Executors.newFixedThreadPool(6) }
     }
 }

@@ -50,9 +50,11 @@ class PepperSharedAccountApi(
         val defaultBasePath: String by lazy {
             defaultBasePathInitializer()
         }
+
+        private val sharedExecutorService: ExecutorService by lazy { Executors.newFixedThreadPool(6) }
     }
 
-    val executorService: ExecutorService = Executors.newFixedThreadPool(6)
+    val executorService: ExecutorService = sharedExecutorService
 
     val mainThreadHandler: Handler = HandlerCompat.createAsync(Looper.getMainLooper())
 

@@ -24,6 +24,7 @@ import com.pelnono.peppersdk.models.PepperSubscriptionPauseResponse
 import com.pelnono.peppersdk.models.PepperSubscriptionResumeResponse
 import com.pelnono.peppersdk.models.PepperVerifyPayload
 import com.pelnono.peppersdk.models.PepperVerifyReceiptResponse
+import com.squareup.moshi.Types
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -43,9 +44,11 @@ class PepperSubscriptionsApi(basePath: kotlin.String = defaultBasePath) : ApiCli
         val defaultBasePath: String by lazy {
             defaultBasePathInitializer()
         }
+
+        private val sharedExecutorService: ExecutorService by lazy { Executors.newFixedThreadPool(6) }
     }
 
-    val executorService: ExecutorService = Executors.newFixedThreadPool(6)
+    val executorService: ExecutorService = sharedExecutorService
     val mainThreadHandler: Handler = HandlerCompat.createAsync(Looper.getMainLooper())
 
     /**
@@ -385,7 +388,7 @@ class PepperSubscriptionsApi(basePath: kotlin.String = defaultBasePath) : ApiCli
                             if (responseType != "application/json") {
                                 throw UnsupportedOperationException("responseBody currently only supports JSON body.")
                             }
-                            Serializer.moshi.adapter(kotlin.collections.List::class.java).fromJson(it)
+                            Serializer.moshi.adapter<kotlin.collections.List<PepperPaymentHistory>>(Types.newParameterizedType(kotlin.collections.List::class.java, PepperPaymentHistory::class.java)).fromJson(it)
                         }
                     }
 
@@ -813,7 +816,7 @@ class PepperSubscriptionsApi(basePath: kotlin.String = defaultBasePath) : ApiCli
                             if (responseType != "application/json") {
                                 throw UnsupportedOperationException("responseBody currently only supports JSON body.")
                             }
-                            Serializer.moshi.adapter(kotlin.collections.List::class.java).fromJson(it)
+                            Serializer.moshi.adapter<kotlin.collections.List<PepperPlanGroup>>(Types.newParameterizedType(kotlin.collections.List::class.java, PepperPlanGroup::class.java)).fromJson(it)
                         }
                     }
 

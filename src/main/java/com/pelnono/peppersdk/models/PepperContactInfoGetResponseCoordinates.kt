@@ -13,9 +13,9 @@ import java.io.Serializable
 data class PepperContactInfoGetResponseCoordinates(
     @Json(name = "id")
     val id: String? = null,
-    @Json(name = "latitude ")
+    @Json(name = "latitude")
     val latitude: String? = null,
-    @Json(name = "longitude ")
+    @Json(name = "longitude")
     val longitude: String? = null
 ) : Serializable {
 

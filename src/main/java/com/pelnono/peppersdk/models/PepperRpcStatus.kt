@@ -39,6 +39,7 @@ data class PepperRpcStatus(
         fun fromJSONString(jsonStr: String): PepperRpcStatus? {
 
             val moshi = Moshi.Builder()
+                .add(PepperProtobufAny.Adapter())
                 .add(KotlinJsonAdapterFactory())
                 .build()
             val clazz = moshi.adapter(PepperRpcStatus::class.java)
@@ -55,6 +56,7 @@ data class PepperRpcStatus(
     fun toJSONString(): String? {
 
         val moshi = Moshi.Builder()
+            .add(PepperProtobufAny.Adapter())
             .add(KotlinJsonAdapterFactory())
             .build()
         val clazz: JsonAdapter<PepperRpcStatus> = moshi.adapter(PepperRpcStatus::class.java)

@@ -21,7 +21,7 @@ data class PepperSubscriptionDeviceDevices(
     @Json(name = "lte") val lte: Any? = null,
     @Json(name = "microphone") val microphone: PepperSubscriptionDeviceMicrophone? = null,
     @Json(name = "model") val model: String? = null,
-    @Json(name = "motion") val motion: PepperSubscriptionDeviceAudio? = null,
+    @Json(name = "motion") val motion: PepperSubscriptionDeviceMotion? = null,
     @Json(name = "name") val name: String? = null,
     @Json(name = "pepperDeviceId") val pepperDeviceId: String? = null,
     @Json(name = "photo") val photo: Any? = null,

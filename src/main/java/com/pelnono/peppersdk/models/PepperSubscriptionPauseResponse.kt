@@ -1,5 +1,6 @@
 package com.pelnono.peppersdk.models
 
+import com.pelnono.peppersdk.infrastructure.OffsetDateTimeAdapter
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -23,6 +24,7 @@ data class PepperSubscriptionPauseResponse(
         @Throws(IOException::class)
         fun fromJSONString(jsonStr: String): PepperSubscriptionPauseResponse? {
             val moshi: Moshi = Moshi.Builder()
+                .add(OffsetDateTimeAdapter())
                 .add(KotlinJsonAdapterFactory())
                 .build()
             val jsonAdapter: JsonAdapter<PepperSubscriptionPauseResponse> =
@@ -33,6 +35,7 @@ data class PepperSubscriptionPauseResponse(
 
     fun toJSONString(): String {
         val moshi: Moshi = Moshi.Builder()
+            .add(OffsetDateTimeAdapter())
             .add(KotlinJsonAdapterFactory())
             .build()
         val jsonAdapter: JsonAdapter<PepperSubscriptionPauseResponse> =

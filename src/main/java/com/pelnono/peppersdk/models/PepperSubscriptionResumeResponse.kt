@@ -1,5 +1,6 @@
 package com.pelnono.peppersdk.models
 
+import com.pelnono.peppersdk.infrastructure.OffsetDateTimeAdapter
 import com.squareup.moshi.Json
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -15,7 +16,7 @@ data class PepperSubscriptionResumeResponse(
 ) : Serializable {
 
     fun toJSONString(): String {
-        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+        val moshi = Moshi.Builder().add(OffsetDateTimeAdapter()).add(KotlinJsonAdapterFactory()).build()
         val jsonAdapter = moshi.adapter(PepperSubscriptionResumeResponse::class.java)
         return jsonAdapter.toJson(this)
     }
@@ -29,7 +30,7 @@ data class PepperSubscriptionResumeResponse(
         private const val serialVersionUID: Long = 123L
         @Throws(IOException::class)
         fun fromJSONString(jsonStr : String) : PepperSubscriptionResumeResponse? {
-            val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+            val moshi = Moshi.Builder().add(OffsetDateTimeAdapter()).add(KotlinJsonAdapterFactory()).build()
             val jsonAdapter = moshi.adapter(PepperSubscriptionResumeResponse::class.java)
             // Returns null when the input is the JSON literal null. Malformed JSON throws.
             return jsonAdapter.fromJson(jsonStr)
