@@ -6,11 +6,13 @@ import com.koushikdutta.async.Util
 import com.koushikdutta.async.callback.CompletedCallback
 import com.koushikdutta.async.callback.DataCallback
 import com.koushikdutta.async.future.Cancellable
+import com.koushikdutta.async.future.SimpleCancellable
 import com.pelnono.pepperpairingsdk.JSONHelper
 import com.pelnono.pepperpairingsdk.Logger
 import java.net.InetSocketAddress
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
+import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 
 /**
@@ -35,7 +37,8 @@ constructor(
   private var asyncServer: AsyncServer = AsyncServer()
   private var asyncSocket: AsyncSocket? = null
   private var cancellableSocket: Cancellable? = null
-  private var pendingMessageQueue: MutableList<String> = mutableListOf()
+  private var connectScheduler: ScheduledExecutorService? = null
+  private var pendingMessageQueue: MutableList<Pair<String, (Exception?) -> Unit>> = mutableListOf()
   private var msgBuffer: String = ""
 
   // True only while a connect attempt is pending: neither cancelled nor done.
@@ -59,10 +62,12 @@ constructor(
         return
       }
       Logger.d(LOG_TAG, "Connecting to: $socketAddress")
-      // One thread runs the connect and the 20 s timeout. shutdownNow in the connect callback
-      // drops the queued timeout task, so the timeout never fires after a result; the timeout is
-      // queued first, as a quick connect may have shut the scheduler down already.
+      // One thread runs the connect and the 20 s timeout. shutdownNow in the connect callback or in
+      // disconnect() drops the queued timeout task, so the timeout never fires after a result or
+      // for a cancelled attempt; the timeout is queued first, as a quick connect may have shut the
+      // scheduler down already.
       val scheduler = Executors.newScheduledThreadPool(1)
+      connectScheduler = scheduler
       var future: Future<*>? = null
       scheduler.schedule({
         cancellableSocket?.cancel()
@@ -72,6 +77,9 @@ constructor(
         connectCallback?.invoke(Exception("Connection timeout"))
         scheduler.shutdownNow()
       }, 20000, TimeUnit.MILLISECONDS)
+      // Pending until the scheduler thread puts the attempt in its place, so isConnecting holds as
+      // soon as connect() returns.
+      cancellableSocket = SimpleCancellable()
       future = scheduler.submit {
         cancellableSocket = asyncServer.connectSocket(socketAddress) { ex, socket: AsyncSocket? ->
           scheduler.shutdownNow()
@@ -125,6 +133,7 @@ constructor(
         Logger.d(LOG_TAG, "Cancelling connecting socket: $socketAddress")
         cancellableSocket?.cancel()
         cancellableSocket = null
+        connectScheduler?.shutdownNow()
       }
 
       val socket = asyncSocket
@@ -156,8 +165,8 @@ constructor(
     val socket = asyncSocket
     if (socket == null) {
       if (isConnecting) {
-        // The message is held until connect succeeds, and callback is not called now.
-        if (!isQueued) pendingMessageQueue.add(msg)
+        // The message and its callback are held until connect succeeds; callback is not called now.
+        if (!isQueued) pendingMessageQueue.add(Pair(msg, callback))
       } else {
         Logger.i(LOG_TAG, "Failed to send - no open socket")
         Logger.i(LOG_TAG, "Failed message: $msg")
@@ -198,13 +207,14 @@ constructor(
       // The loop runs once per entry and always takes the head, so messages go out in the order
       // they were added.
       for (i in pendingMessageQueue.indices.reversed()) {
-        val queuedMsg = pendingMessageQueue.removeAt(0)
+        val (queuedMsg, callback) = pendingMessageQueue.removeAt(0)
         Logger.d(LOG_TAG, "Sending queued message = $queuedMsg")
         // isQueued=true keeps the resend from being queued again or forcing a reconnect.
         send(queuedMsg, true) { ex ->
           if (ex != null) {
             Logger.e(LOG_TAG, "Failed to send msg: $queuedMsg")
           }
+          callback(ex)
         }
       }
     }

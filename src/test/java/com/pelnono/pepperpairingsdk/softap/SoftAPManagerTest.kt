@@ -13,6 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.net.Socket
+import java.net.SocketTimeoutException
 import java.util.Collections
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -114,5 +116,47 @@ class SoftAPManagerTest {
         val results = LinkedBlockingQueue<Any>()
         SoftAPManager.getDeviceId { error, response -> results.put(response?.deviceId ?: error!!) }
         assertEquals("SAP0123456789ABCDEF", results.poll(5, TimeUnit.SECONDS))
+    }
+
+    /** A camera slow to answer: its listen queue is full, so a connect to it waits until it accepts. */
+    private fun slowCamera(): List<Socket> {
+        val socket = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        server = socket
+        val queued = mutableListOf<Socket>()
+        try {
+            while (queued.size < 10) queued.add(Socket().apply { connect(socket.localSocketAddress, 1000) })
+        } catch (e: SocketTimeoutException) {}
+        return queued
+    }
+
+    @Test
+    fun freshConnectionSendsAMessageGivenWhileItConnects() {
+        val queued = slowCamera()
+        val results = LinkedBlockingQueue<Any>()
+        PepperTcpSocket("127.0.0.1", server!!.localPort, reuseSocket = false)
+            .send("""{"cmd":"get device id"}""") { results.put(it ?: "sent") }
+        queued.forEach { it.close() }
+        val received = LinkedBlockingQueue<String>()
+        thread(isDaemon = true) {
+            // The queued connections end unsent: only the socket's own holds a request
+            while (true) server!!.accept().use {
+                runCatching { received.put(JsonStreamParser(it.getInputStream().reader()).next().toString()) }
+            }
+        }
+        assertEquals("sent", results.poll(10, TimeUnit.SECONDS))
+        assertEquals("""{"cmd":"get device id"}""", received.poll(10, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun disconnectWhileConnectingLeavesNoConnectTimeoutBehind() {
+        val queued = slowCamera()
+        val results = LinkedBlockingQueue<Any>()
+        SoftAPManager.connectCallback = { results.put(it?.message ?: "connected") }
+        SoftAPManager.initialize("127.0.0.1", server!!.localPort, 0)
+        SoftAPManager.disconnect()
+        assertEquals("Disconnected SoftAPManager", results.poll(5, TimeUnit.SECONDS))
+        // Nothing more: the cancelled connect's 20 s timeout falls within this wait
+        assertEquals(null, results.poll(25, TimeUnit.SECONDS))
+        queued.forEach { it.close() }
     }
 }
