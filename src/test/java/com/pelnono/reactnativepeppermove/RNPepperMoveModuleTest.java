@@ -169,12 +169,7 @@ public class RNPepperMoveModuleTest {
     assertTrue(await("RNPepperMove.takeSnapshot callback").contains("Promise timeout"));
     // The timed-out command is let go just after its callback: JS, answering over the bridge, is
     // never that quick, so this waits for it
-    Field field = RNPepperMoveModule.class.getDeclaredField("pepperMove");
-    field.setAccessible(true);
-    Object move = field.get(bridge.getModule("RNPepperMove"));
-    field = move.getClass().getDeclaredField("activeCommands");
-    field.setAccessible(true);
-    List<?> active = (List<?>) field.get(move);
+    List<?> active = (List<?>) field(field(bridge.getModule("RNPepperMove"), "pepperMove"), "activeCommands");
     for (int i = 0; i < 500 && (active.contains("takeSnapshot-" + MUTE) || active.contains("takeSnapshot-" + CAM)); i++) {
       Thread.sleep(10);
     }
