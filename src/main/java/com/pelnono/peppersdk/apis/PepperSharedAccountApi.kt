@@ -69,7 +69,7 @@ class PepperSharedAccountApi(
             val requestConfig = addCurrentUserToAccountByShareLinkRequestConfig(body)
 
             try {
-                val localAddCurrentUserToAccountByShareLinkVariableBody = requestConfig.body
+                val localVariableBody = requestConfig.body
                 val localVariableUrl = baseUrl.toHttpUrlOrNull() ?: throw IllegalStateException("baseUrl is invalid.")
                 updateAuthParams(requestConfig)
 
@@ -101,13 +101,13 @@ class PepperSharedAccountApi(
 
                 val emptyRequestBody = ByteArray(0).toRequestBody(null, 0, 0)
                 val localVariableBuilder: Request.Builder = when {
-                    localAddCurrentUserToAccountByShareLinkVariableBody != null -> {
+                    localVariableBody != null -> {
                         val localVariableOkhttp3body: RequestBody = when {
-                            localAddCurrentUserToAccountByShareLinkVariableBody is File -> localAddCurrentUserToAccountByShareLinkVariableBody.asRequestBody(contentType.toMediaTypeOrNull())
+                            localVariableBody is File -> localVariableBody.asRequestBody(contentType.toMediaTypeOrNull())
                             contentType == "multipart/form-data" -> MultipartBody.Builder()
                                 .setType(MultipartBody.FORM)
                                 .apply {
-                                    (localAddCurrentUserToAccountByShareLinkVariableBody as Map<String, Any?>).forEach { (key, value) ->
+                                    (localVariableBody as Map<String, Any?>).forEach { (key, value) ->
                                         if (value is File) {
                                             val partHeaders = Headers.headersOf(
                                                 "Content-Disposition",
@@ -124,11 +124,11 @@ class PepperSharedAccountApi(
                                 }.build()
                             contentType == "application/x-www-form-urlencoded" -> FormBody.Builder()
                                 .apply {
-                                    (localAddCurrentUserToAccountByShareLinkVariableBody as Map<String, Any?>).forEach { (key, value) ->
+                                    (localVariableBody as Map<String, Any?>).forEach { (key, value) ->
                                         add(key, parameterToString(value))
                                     }
                                 }.build()
-                            contentType == "application/json" -> Serializer.moshi.adapter(Any::class.java).toJson(localAddCurrentUserToAccountByShareLinkVariableBody).toRequestBody(contentType.toMediaTypeOrNull())
+                            contentType == "application/json" -> Serializer.moshi.adapter(Any::class.java).toJson(localVariableBody).toRequestBody(contentType.toMediaTypeOrNull())
                             contentType == "application/xml" -> throw UnsupportedOperationException("xml not currently supported.")
                             else -> throw UnsupportedOperationException("requestBody currently only supports JSON body and File body.")
                         }
@@ -152,7 +152,7 @@ class PepperSharedAccountApi(
 
                 headers.forEach { header -> localVariableBuilder.addHeader(header.key, header.value) }
                 // Requests without a body announce an empty payload explicitly
-                if (localAddCurrentUserToAccountByShareLinkVariableBody == null) {
+                if (localVariableBody == null) {
                     localVariableBuilder.addHeader("Content-Length", "0")
                 }
 
@@ -263,7 +263,7 @@ class PepperSharedAccountApi(
             val requestConfig = createShareLinkRequestConfig(accountId)
 
             try {
-                val localCreateShareLinkVariableBody = requestConfig.body
+                val localVariableBody = requestConfig.body
                 val localVariableUrl = baseUrl.toHttpUrlOrNull() ?: throw IllegalStateException("baseUrl is invalid.")
                 updateAuthParams(requestConfig)
 
@@ -295,13 +295,13 @@ class PepperSharedAccountApi(
 
                 val emptyRequestBody = ByteArray(0).toRequestBody(null, 0, 0)
                 val localVariableBuilder: Request.Builder = when {
-                    localCreateShareLinkVariableBody != null -> {
+                    localVariableBody != null -> {
                         val localVariableOkhttp3body: RequestBody = when {
-                            localCreateShareLinkVariableBody is File -> localCreateShareLinkVariableBody.asRequestBody(contentType.toMediaTypeOrNull())
+                            localVariableBody is File -> localVariableBody.asRequestBody(contentType.toMediaTypeOrNull())
                             contentType == "multipart/form-data" -> MultipartBody.Builder()
                                 .setType(MultipartBody.FORM)
                                 .apply {
-                                    (localCreateShareLinkVariableBody as Map<String, Any?>).forEach { (key, value) ->
+                                    (localVariableBody as Map<String, Any?>).forEach { (key, value) ->
                                         if (value is File) {
                                             val partHeaders = Headers.headersOf(
                                                 "Content-Disposition",
@@ -318,11 +318,11 @@ class PepperSharedAccountApi(
                                 }.build()
                             contentType == "application/x-www-form-urlencoded" -> FormBody.Builder()
                                 .apply {
-                                    (localCreateShareLinkVariableBody as Map<String, Any?>).forEach { (key, value) ->
+                                    (localVariableBody as Map<String, Any?>).forEach { (key, value) ->
                                         add(key, parameterToString(value))
                                     }
                                 }.build()
-                            contentType == "application/json" -> Serializer.moshi.adapter(Any::class.java).toJson(localCreateShareLinkVariableBody).toRequestBody(contentType.toMediaTypeOrNull())
+                            contentType == "application/json" -> Serializer.moshi.adapter(Any::class.java).toJson(localVariableBody).toRequestBody(contentType.toMediaTypeOrNull())
                             contentType == "application/xml" -> throw UnsupportedOperationException("xml not currently supported.")
                             else -> throw UnsupportedOperationException("requestBody currently only supports JSON body and File body.")
                         }
@@ -346,7 +346,7 @@ class PepperSharedAccountApi(
 
                 headers.forEach { header -> localVariableBuilder.addHeader(header.key, header.value) }
                 // Requests without a body announce an empty payload explicitly
-                if (localCreateShareLinkVariableBody == null) {
+                if (localVariableBody == null) {
                     localVariableBuilder.addHeader("Content-Length", "0")
                 }
 
@@ -458,7 +458,7 @@ class PepperSharedAccountApi(
             val requestConfig = deleteSharedUserFromAccountRequestConfig(accountId, userId)
 
             try {
-                val localDeleteSharedUserFromAccountVariableBody = requestConfig.body
+                val localVariableBody = requestConfig.body
                 val localVariableUrl = baseUrl.toHttpUrlOrNull() ?: throw IllegalStateException("baseUrl is invalid.")
                 updateAuthParams(requestConfig)
 
@@ -490,13 +490,13 @@ class PepperSharedAccountApi(
 
                 val emptyRequestBody = ByteArray(0).toRequestBody(null, 0, 0)
                 val localVariableBuilder: Request.Builder = when {
-                    localDeleteSharedUserFromAccountVariableBody != null -> {
+                    localVariableBody != null -> {
                         val localVariableOkhttp3body: RequestBody = when {
-                            localDeleteSharedUserFromAccountVariableBody is File -> localDeleteSharedUserFromAccountVariableBody.asRequestBody(contentType.toMediaTypeOrNull())
+                            localVariableBody is File -> localVariableBody.asRequestBody(contentType.toMediaTypeOrNull())
                             contentType == "multipart/form-data" -> MultipartBody.Builder()
                                 .setType(MultipartBody.FORM)
                                 .apply {
-                                    (localDeleteSharedUserFromAccountVariableBody as Map<String, Any?>).forEach { (key, value) ->
+                                    (localVariableBody as Map<String, Any?>).forEach { (key, value) ->
                                         if (value is File) {
                                             val partHeaders = Headers.headersOf(
                                                 "Content-Disposition",
@@ -513,11 +513,11 @@ class PepperSharedAccountApi(
                                 }.build()
                             contentType == "application/x-www-form-urlencoded" -> FormBody.Builder()
                                 .apply {
-                                    (localDeleteSharedUserFromAccountVariableBody as Map<String, Any?>).forEach { (key, value) ->
+                                    (localVariableBody as Map<String, Any?>).forEach { (key, value) ->
                                         add(key, parameterToString(value))
                                     }
                                 }.build()
-                            contentType == "application/json" -> Serializer.moshi.adapter(Any::class.java).toJson(localDeleteSharedUserFromAccountVariableBody).toRequestBody(contentType.toMediaTypeOrNull())
+                            contentType == "application/json" -> Serializer.moshi.adapter(Any::class.java).toJson(localVariableBody).toRequestBody(contentType.toMediaTypeOrNull())
                             contentType == "application/xml" -> throw UnsupportedOperationException("xml not currently supported.")
                             else -> throw UnsupportedOperationException("requestBody currently only supports JSON body and File body.")
                         }
@@ -541,7 +541,7 @@ class PepperSharedAccountApi(
 
                 headers.forEach { header -> localVariableBuilder.addHeader(header.key, header.value) }
                 // Requests without a body announce an empty payload explicitly
-                if (localDeleteSharedUserFromAccountVariableBody == null) {
+                if (localVariableBody == null) {
                     localVariableBuilder.addHeader("Content-Length", "0")
                 }
 
@@ -653,7 +653,7 @@ class PepperSharedAccountApi(
             val requestConfig = getSharedAccountsForUserRequestConfig(userAccountId)
 
             try {
-                val localGetSharedAccountsForUserVariableBody = requestConfig.body
+                val localVariableBody = requestConfig.body
                 val localVariableUrl = baseUrl.toHttpUrlOrNull() ?: throw IllegalStateException("baseUrl is invalid.")
                 updateAuthParams(requestConfig)
 
@@ -685,13 +685,13 @@ class PepperSharedAccountApi(
 
                 val emptyRequestBody = ByteArray(0).toRequestBody(null, 0, 0)
                 val localVariableBuilder: Request.Builder = when {
-                    localGetSharedAccountsForUserVariableBody != null -> {
+                    localVariableBody != null -> {
                         val localVariableOkhttp3body: RequestBody = when {
-                            localGetSharedAccountsForUserVariableBody is File -> localGetSharedAccountsForUserVariableBody.asRequestBody(contentType.toMediaTypeOrNull())
+                            localVariableBody is File -> localVariableBody.asRequestBody(contentType.toMediaTypeOrNull())
                             contentType == "multipart/form-data" -> MultipartBody.Builder()
                                 .setType(MultipartBody.FORM)
                                 .apply {
-                                    (localGetSharedAccountsForUserVariableBody as Map<String, Any?>).forEach { (key, value) ->
+                                    (localVariableBody as Map<String, Any?>).forEach { (key, value) ->
                                         if (value is File) {
                                             val partHeaders = Headers.headersOf(
                                                 "Content-Disposition",
@@ -708,11 +708,11 @@ class PepperSharedAccountApi(
                                 }.build()
                             contentType == "application/x-www-form-urlencoded" -> FormBody.Builder()
                                 .apply {
-                                    (localGetSharedAccountsForUserVariableBody as Map<String, Any?>).forEach { (key, value) ->
+                                    (localVariableBody as Map<String, Any?>).forEach { (key, value) ->
                                         add(key, parameterToString(value))
                                     }
                                 }.build()
-                            contentType == "application/json" -> Serializer.moshi.adapter(Any::class.java).toJson(localGetSharedAccountsForUserVariableBody).toRequestBody(contentType.toMediaTypeOrNull())
+                            contentType == "application/json" -> Serializer.moshi.adapter(Any::class.java).toJson(localVariableBody).toRequestBody(contentType.toMediaTypeOrNull())
                             contentType == "application/xml" -> throw UnsupportedOperationException("xml not currently supported.")
                             else -> throw UnsupportedOperationException("requestBody currently only supports JSON body and File body.")
                         }
@@ -736,7 +736,7 @@ class PepperSharedAccountApi(
 
                 headers.forEach { header -> localVariableBuilder.addHeader(header.key, header.value) }
                 // Requests without a body announce an empty payload explicitly
-                if (localGetSharedAccountsForUserVariableBody == null) {
+                if (localVariableBody == null) {
                     localVariableBuilder.addHeader("Content-Length", "0")
                 }
 
@@ -847,7 +847,7 @@ class PepperSharedAccountApi(
             val requestConfig = getSharedUsersForAccountRequestConfig(accountId)
 
             try {
-                val localGetSharedUsersForAccountVariableBody = requestConfig.body
+                val localVariableBody = requestConfig.body
                 val localVariableUrl = baseUrl.toHttpUrlOrNull() ?: throw IllegalStateException("baseUrl is invalid.")
                 updateAuthParams(requestConfig)
 
@@ -879,13 +879,13 @@ class PepperSharedAccountApi(
 
                 val emptyRequestBody = ByteArray(0).toRequestBody(null, 0, 0)
                 val localVariableBuilder: Request.Builder = when {
-                    localGetSharedUsersForAccountVariableBody != null -> {
+                    localVariableBody != null -> {
                         val localVariableOkhttp3body: RequestBody = when {
-                            localGetSharedUsersForAccountVariableBody is File -> localGetSharedUsersForAccountVariableBody.asRequestBody(contentType.toMediaTypeOrNull())
+                            localVariableBody is File -> localVariableBody.asRequestBody(contentType.toMediaTypeOrNull())
                             contentType == "multipart/form-data" -> MultipartBody.Builder()
                                 .setType(MultipartBody.FORM)
                                 .apply {
-                                    (localGetSharedUsersForAccountVariableBody as Map<String, Any?>).forEach { (key, value) ->
+                                    (localVariableBody as Map<String, Any?>).forEach { (key, value) ->
                                         if (value is File) {
                                             val partHeaders = Headers.headersOf(
                                                 "Content-Disposition",
@@ -902,11 +902,11 @@ class PepperSharedAccountApi(
                                 }.build()
                             contentType == "application/x-www-form-urlencoded" -> FormBody.Builder()
                                 .apply {
-                                    (localGetSharedUsersForAccountVariableBody as Map<String, Any?>).forEach { (key, value) ->
+                                    (localVariableBody as Map<String, Any?>).forEach { (key, value) ->
                                         add(key, parameterToString(value))
                                     }
                                 }.build()
-                            contentType == "application/json" -> Serializer.moshi.adapter(Any::class.java).toJson(localGetSharedUsersForAccountVariableBody).toRequestBody(contentType.toMediaTypeOrNull())
+                            contentType == "application/json" -> Serializer.moshi.adapter(Any::class.java).toJson(localVariableBody).toRequestBody(contentType.toMediaTypeOrNull())
                             contentType == "application/xml" -> throw UnsupportedOperationException("xml not currently supported.")
                             else -> throw UnsupportedOperationException("requestBody currently only supports JSON body and File body.")
                         }
@@ -930,7 +930,7 @@ class PepperSharedAccountApi(
 
                 headers.forEach { header -> localVariableBuilder.addHeader(header.key, header.value) }
                 // Requests without a body announce an empty payload explicitly
-                if (localGetSharedUsersForAccountVariableBody == null) {
+                if (localVariableBody == null) {
                     localVariableBuilder.addHeader("Content-Length", "0")
                 }
 
@@ -1043,7 +1043,7 @@ class PepperSharedAccountApi(
             val requestConfig = updateSharedUserWithAccountRequestConfig(accountId, userAccountId, body)
 
             try {
-                val localUpdateSharedUserWithAccountVariableBody = requestConfig.body
+                val localVariableBody = requestConfig.body
                 val localVariableUrl = baseUrl.toHttpUrlOrNull() ?: throw IllegalStateException("baseUrl is invalid.")
                 updateAuthParams(requestConfig)
 
@@ -1075,13 +1075,13 @@ class PepperSharedAccountApi(
 
                 val emptyRequestBody = ByteArray(0).toRequestBody(null, 0, 0)
                 val localVariableBuilder: Request.Builder = when {
-                    localUpdateSharedUserWithAccountVariableBody != null -> {
+                    localVariableBody != null -> {
                         val localVariableOkhttp3body: RequestBody = when {
-                            localUpdateSharedUserWithAccountVariableBody is File -> localUpdateSharedUserWithAccountVariableBody.asRequestBody(contentType.toMediaTypeOrNull())
+                            localVariableBody is File -> localVariableBody.asRequestBody(contentType.toMediaTypeOrNull())
                             contentType == "multipart/form-data" -> MultipartBody.Builder()
                                 .setType(MultipartBody.FORM)
                                 .apply {
-                                    (localUpdateSharedUserWithAccountVariableBody as Map<String, Any?>).forEach { (key, value) ->
+                                    (localVariableBody as Map<String, Any?>).forEach { (key, value) ->
                                         if (value is File) {
                                             val partHeaders = Headers.headersOf(
                                                 "Content-Disposition",
@@ -1098,11 +1098,11 @@ class PepperSharedAccountApi(
                                 }.build()
                             contentType == "application/x-www-form-urlencoded" -> FormBody.Builder()
                                 .apply {
-                                    (localUpdateSharedUserWithAccountVariableBody as Map<String, Any?>).forEach { (key, value) ->
+                                    (localVariableBody as Map<String, Any?>).forEach { (key, value) ->
                                         add(key, parameterToString(value))
                                     }
                                 }.build()
-                            contentType == "application/json" -> Serializer.moshi.adapter(Any::class.java).toJson(localUpdateSharedUserWithAccountVariableBody).toRequestBody(contentType.toMediaTypeOrNull())
+                            contentType == "application/json" -> Serializer.moshi.adapter(Any::class.java).toJson(localVariableBody).toRequestBody(contentType.toMediaTypeOrNull())
                             contentType == "application/xml" -> throw UnsupportedOperationException("xml not currently supported.")
                             else -> throw UnsupportedOperationException("requestBody currently only supports JSON body and File body.")
                         }
@@ -1126,7 +1126,7 @@ class PepperSharedAccountApi(
 
                 headers.forEach { header -> localVariableBuilder.addHeader(header.key, header.value) }
                 // Requests without a body announce an empty payload explicitly
-                if (localUpdateSharedUserWithAccountVariableBody == null) {
+                if (localVariableBody == null) {
                     localVariableBuilder.addHeader("Content-Length", "0")
                 }
 
