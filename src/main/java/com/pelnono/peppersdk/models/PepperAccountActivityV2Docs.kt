@@ -226,7 +226,7 @@ data class PepperAccountActivityV2Docs(
             jsonStr: String
         ): PepperAccountActivityV2Docs? {
             val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-            return moshi.adapter(PepperAccountActivityV2Docs::class.java).fromJson(jsonStr) as PepperAccountActivityV2Docs?
+            return moshi.adapter(PepperAccountActivityV2Docs::class.java).fromJson(jsonStr)
         }
 
     }

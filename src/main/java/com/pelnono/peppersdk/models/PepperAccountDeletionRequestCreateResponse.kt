@@ -44,7 +44,7 @@ data class PepperAccountDeletionRequestCreateResponse(
             jsonStr: String
         ): PepperAccountDeletionRequestCreateResponse? {
             val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-            return moshi.adapter(PepperAccountDeletionRequestCreateResponse::class.java).fromJson(jsonStr) as PepperAccountDeletionRequestCreateResponse?
+            return moshi.adapter(PepperAccountDeletionRequestCreateResponse::class.java).fromJson(jsonStr)
         }
 
     }

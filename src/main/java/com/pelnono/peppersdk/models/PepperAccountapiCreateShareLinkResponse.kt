@@ -36,7 +36,7 @@ data class PepperAccountapiCreateShareLinkResponse(
                 moshi.adapter(PepperAccountapiCreateShareLinkResponse::class.java)
             // Malformed JSON throws IOException, while a bare JSON null returns null instead of an
             // instance.
-            return jsonAdapter.fromJson(jsonStr) as PepperAccountapiCreateShareLinkResponse?
+            return jsonAdapter.fromJson(jsonStr)
         }
     }
 }

@@ -31,7 +31,7 @@ data class PepperAccountapiDeleteSharedUserResponse(
             val jsonAdapter: JsonAdapter<PepperAccountapiDeleteSharedUserResponse> = moshi.adapter(PepperAccountapiDeleteSharedUserResponse::class.java)
             // Returns null for JSON null. Syntax errors throw IOException, and wrong value types
             // throw JsonDataException.
-            return jsonAdapter.fromJson(jsonStr) as PepperAccountapiDeleteSharedUserResponse?
+            return jsonAdapter.fromJson(jsonStr)
         }
     }
 }

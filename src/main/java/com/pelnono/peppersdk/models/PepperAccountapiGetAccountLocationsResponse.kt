@@ -33,7 +33,7 @@ data class PepperAccountapiGetAccountLocationsResponse(
             val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
             val jsonAdapter: JsonAdapter<PepperAccountapiGetAccountLocationsResponse> =
                 moshi.adapter(PepperAccountapiGetAccountLocationsResponse::class.java)
-            return jsonAdapter.fromJson(jsonStr) as PepperAccountapiGetAccountLocationsResponse?
+            return jsonAdapter.fromJson(jsonStr)
         }
     }
 }

@@ -31,7 +31,7 @@ data class PepperAccountapiGetAccountSharedUsersResponse(
             val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
             val jsonAdapter: JsonAdapter<PepperAccountapiGetAccountSharedUsersResponse> =
                 moshi.adapter(PepperAccountapiGetAccountSharedUsersResponse::class.java)
-            return jsonAdapter.fromJson(jsonStr) as PepperAccountapiGetAccountSharedUsersResponse?
+            return jsonAdapter.fromJson(jsonStr)
         }
     }
 }

@@ -32,7 +32,7 @@ data class PepperAccountapiGetSharedAccountMembershipResponse(
             val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
             val jsonAdapter: JsonAdapter<PepperAccountapiGetSharedAccountMembershipResponse> =
                 moshi.adapter(PepperAccountapiGetSharedAccountMembershipResponse::class.java)
-            return jsonAdapter.fromJson(jsonStr) as PepperAccountapiGetSharedAccountMembershipResponse?
+            return jsonAdapter.fromJson(jsonStr)
         }
     }
 }

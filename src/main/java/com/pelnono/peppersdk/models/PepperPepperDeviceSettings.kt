@@ -34,7 +34,7 @@ data class PepperPepperDeviceSettings(
 			// JSON null returns null, and malformed text throws IOException.
 			val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 			val jsonAdapter: JsonAdapter<PepperPepperDeviceSettings> = moshi.adapter(PepperPepperDeviceSettings::class.java)
-			return jsonAdapter.fromJson(jsonStr) as PepperPepperDeviceSettings?
+			return jsonAdapter.fromJson(jsonStr)
 		}
 	}
 

@@ -27,7 +27,7 @@ data class PepperPepperErrorResponse(
 			val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 			val jsonAdapter: JsonAdapter<PepperPepperErrorResponse> = moshi.adapter(PepperPepperErrorResponse::class.java)
 			// Returns null only for a bare JSON null. Unknown keys are skipped.
-			return jsonAdapter.fromJson(jsonStr) as PepperPepperErrorResponse?
+			return jsonAdapter.fromJson(jsonStr)
 		}
 	}
 

@@ -25,7 +25,7 @@ data class PepperPepperTimerResponse(
 		fun fromJSONString(jsonStr: String): PepperPepperTimerResponse? {
 			val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 			val jsonAdapter: JsonAdapter<PepperPepperTimerResponse> = moshi.adapter(PepperPepperTimerResponse::class.java)
-			return jsonAdapter.fromJson(jsonStr) as PepperPepperTimerResponse?
+			return jsonAdapter.fromJson(jsonStr)
 		}
 	}
 

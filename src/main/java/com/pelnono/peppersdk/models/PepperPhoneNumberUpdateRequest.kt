@@ -27,7 +27,7 @@ data class PepperPhoneNumberUpdateRequest(
 		fun fromJSONString(jsonStr: String): PepperPhoneNumberUpdateRequest? {
 			val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 			val jsonAdapter: JsonAdapter<PepperPhoneNumberUpdateRequest> = moshi.adapter(PepperPhoneNumberUpdateRequest::class.java)
-			return jsonAdapter.fromJson(jsonStr) as PepperPhoneNumberUpdateRequest?
+			return jsonAdapter.fromJson(jsonStr)
 		}
 	}
 
