@@ -55,9 +55,7 @@ data class PepperCreateAccountResponse(
             val adapter: JsonAdapter<PepperCreateAccountResponse> =
                 moshi.adapter(PepperCreateAccountResponse::class.java)
 
-            val response = adapter.fromJson(jsonStr)
-
-            return response
+            return adapter.fromJson(jsonStr)
         }
     }
 

@@ -60,9 +60,7 @@ data class PepperCreateAlarmRequest(
 
             // A wrong value type, such as a string for testAlarm, throws a JsonDataException,
             // which is an IOException.
-            val response = adapter.fromJson(jsonStr)
-
-            return response
+            return adapter.fromJson(jsonStr)
         }
     }
 

@@ -44,9 +44,7 @@ data class PepperCreateAlarmRequestLocation(
             val adapter: JsonAdapter<PepperCreateAlarmRequestLocation> =
                 moshi.adapter(PepperCreateAlarmRequestLocation::class.java)
 
-            val response = adapter.fromJson(jsonStr)
-
-            return response
+            return adapter.fromJson(jsonStr)
         }
     }
 

@@ -55,9 +55,7 @@ data class PepperCreateAlarmRequestLocationAddress(
             val adapter: JsonAdapter<PepperCreateAlarmRequestLocationAddress> =
                 moshi.adapter(PepperCreateAlarmRequestLocationAddress::class.java)
 
-            val response = adapter.fromJson(jsonStr)
-
-            return response
+            return adapter.fromJson(jsonStr)
         }
     }
 

@@ -42,10 +42,9 @@ data class PepperRpcStatus(
                 .add(PepperProtobufAny.Adapter())
                 .add(KotlinJsonAdapterFactory())
                 .build()
-            val clazz = moshi.adapter(PepperRpcStatus::class.java)
+            val jsonAdapter = moshi.adapter(PepperRpcStatus::class.java)
 
-            val result = clazz.fromJson(jsonStr)
-            return result
+            return jsonAdapter.fromJson(jsonStr)
         }
     }
 
@@ -59,9 +58,8 @@ data class PepperRpcStatus(
             .add(PepperProtobufAny.Adapter())
             .add(KotlinJsonAdapterFactory())
             .build()
-        val clazz: JsonAdapter<PepperRpcStatus> = moshi.adapter(PepperRpcStatus::class.java)
+        val jsonAdapter: JsonAdapter<PepperRpcStatus> = moshi.adapter(PepperRpcStatus::class.java)
         // Properties that are null are omitted from the output rather than written as null.
-        val objetoJson = clazz.toJson(this)
-        return objetoJson
+        return jsonAdapter.toJson(this)
     }
 }
