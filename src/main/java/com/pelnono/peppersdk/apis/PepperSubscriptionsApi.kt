@@ -156,7 +156,7 @@ class PepperSubscriptionsApi(basePath: kotlin.String = defaultBasePath) : ApiCli
 
             val response = client.newCall(localVariableRequest).execute()
 
-            val responseType = response.header("Content-Type")?.substringBefore(";")?.lowercase()
+            val responseContentType = response.header("Content-Type")?.substringBefore(";")?.lowercase()
 
             val apiInfrastructureResponse: ApiInfrastructureResponse<PepperCancelSubscriptionResponse?> = when {
                 response.isRedirect -> com.pelnono.peppersdk.infrastructure.Redirection(
@@ -174,7 +174,7 @@ class PepperSubscriptionsApi(basePath: kotlin.String = defaultBasePath) : ApiCli
                             null
                         }
                         else {
-                            if (responseType != "application/json") {
+                            if (responseContentType != "application/json") {
                                 throw UnsupportedOperationException("responseBody currently only supports JSON body.")
                             }
                             Serializer.moshi.adapter(PepperCancelSubscriptionResponse::class.java).fromJson(it)
@@ -367,7 +367,7 @@ class PepperSubscriptionsApi(basePath: kotlin.String = defaultBasePath) : ApiCli
 
             val response = client.newCall(localVariableRequest).execute()
 
-            val responseType = response.header("Content-Type")?.substringBefore(";")?.lowercase()
+            val responseContentType = response.header("Content-Type")?.substringBefore(";")?.lowercase()
 
             val apiInfrastructureResponse: ApiInfrastructureResponse<kotlin.collections.List<*>?> = when {
                 response.isRedirect -> com.pelnono.peppersdk.infrastructure.Redirection(
@@ -385,7 +385,7 @@ class PepperSubscriptionsApi(basePath: kotlin.String = defaultBasePath) : ApiCli
                             null
                         }
                         else {
-                            if (responseType != "application/json") {
+                            if (responseContentType != "application/json") {
                                 throw UnsupportedOperationException("responseBody currently only supports JSON body.")
                             }
                             Serializer.moshi.adapter<kotlin.collections.List<PepperPaymentHistory>>(Types.newParameterizedType(kotlin.collections.List::class.java, PepperPaymentHistory::class.java)).fromJson(it)
@@ -579,7 +579,7 @@ class PepperSubscriptionsApi(basePath: kotlin.String = defaultBasePath) : ApiCli
 
             val response = client.newCall(localVariableRequest).execute()
 
-            val responseType = response.header("Content-Type")?.substringBefore(";")?.lowercase()
+            val responseContentType = response.header("Content-Type")?.substringBefore(";")?.lowercase()
 
             val apiInfrastructureResponse: ApiInfrastructureResponse<PepperPlansResponse?> = when {
                 response.isRedirect -> com.pelnono.peppersdk.infrastructure.Redirection(
@@ -597,7 +597,7 @@ class PepperSubscriptionsApi(basePath: kotlin.String = defaultBasePath) : ApiCli
                             null
                         }
                         else {
-                            if (responseType != "application/json") {
+                            if (responseContentType != "application/json") {
                                 throw UnsupportedOperationException("responseBody currently only supports JSON body.")
                             }
                             Serializer.moshi.adapter(PepperPlansResponse::class.java).fromJson(it)
@@ -795,7 +795,7 @@ class PepperSubscriptionsApi(basePath: kotlin.String = defaultBasePath) : ApiCli
 
             val response = client.newCall(localVariableRequest).execute()
 
-            val responseType = response.header("Content-Type")?.substringBefore(";")?.lowercase()
+            val responseContentType = response.header("Content-Type")?.substringBefore(";")?.lowercase()
 
             val apiInfrastructureResponse: ApiInfrastructureResponse<kotlin.collections.List<*>?> = when {
                 response.isRedirect -> com.pelnono.peppersdk.infrastructure.Redirection(
@@ -813,7 +813,7 @@ class PepperSubscriptionsApi(basePath: kotlin.String = defaultBasePath) : ApiCli
                             null
                         }
                         else {
-                            if (responseType != "application/json") {
+                            if (responseContentType != "application/json") {
                                 throw UnsupportedOperationException("responseBody currently only supports JSON body.")
                             }
                             Serializer.moshi.adapter<kotlin.collections.List<PepperPlanGroup>>(Types.newParameterizedType(kotlin.collections.List::class.java, PepperPlanGroup::class.java)).fromJson(it)
@@ -1008,7 +1008,7 @@ class PepperSubscriptionsApi(basePath: kotlin.String = defaultBasePath) : ApiCli
 
             val response = client.newCall(localVariableRequest).execute()
 
-            val responseType = response.header("Content-Type")?.substringBefore(";")?.lowercase()
+            val responseContentType = response.header("Content-Type")?.substringBefore(";")?.lowercase()
 
             val apiInfrastructureResponse: ApiInfrastructureResponse<PepperListSubscriptionsByAccountResponse?> = when {
                 response.isRedirect -> com.pelnono.peppersdk.infrastructure.Redirection(
@@ -1026,7 +1026,7 @@ class PepperSubscriptionsApi(basePath: kotlin.String = defaultBasePath) : ApiCli
                             null
                         }
                         else {
-                            if (responseType != "application/json") {
+                            if (responseContentType != "application/json") {
                                 throw UnsupportedOperationException("responseBody currently only supports JSON body.")
                             }
                             Serializer.moshi.adapter(PepperListSubscriptionsByAccountResponse::class.java).fromJson(it)
@@ -1221,7 +1221,7 @@ class PepperSubscriptionsApi(basePath: kotlin.String = defaultBasePath) : ApiCli
 
             val response = client.newCall(localVariableRequest).execute()
 
-            val responseType = response.header("Content-Type")?.substringBefore(";")?.lowercase()
+            val responseContentType = response.header("Content-Type")?.substringBefore(";")?.lowercase()
 
             val apiInfrastructureResponse: ApiInfrastructureResponse<PepperSubscriptionPauseResponse?> = when {
                 response.isRedirect -> com.pelnono.peppersdk.infrastructure.Redirection(
@@ -1239,7 +1239,7 @@ class PepperSubscriptionsApi(basePath: kotlin.String = defaultBasePath) : ApiCli
                             null
                         }
                         else {
-                            if (responseType != "application/json") {
+                            if (responseContentType != "application/json") {
                                 throw UnsupportedOperationException("responseBody currently only supports JSON body.")
                             }
                             Serializer.moshi.adapter(PepperSubscriptionPauseResponse::class.java).fromJson(it)
@@ -1434,7 +1434,7 @@ class PepperSubscriptionsApi(basePath: kotlin.String = defaultBasePath) : ApiCli
 
             val response = client.newCall(localVariableRequest).execute()
 
-            val responseType = response.header("Content-Type")?.substringBefore(";")?.lowercase()
+            val responseContentType = response.header("Content-Type")?.substringBefore(";")?.lowercase()
 
             val apiInfrastructureResponse: ApiInfrastructureResponse<PepperSubscriptionResumeResponse?> = when {
                 response.isRedirect -> com.pelnono.peppersdk.infrastructure.Redirection(
@@ -1452,7 +1452,7 @@ class PepperSubscriptionsApi(basePath: kotlin.String = defaultBasePath) : ApiCli
                             null
                         }
                         else {
-                            if (responseType != "application/json") {
+                            if (responseContentType != "application/json") {
                                 throw UnsupportedOperationException("responseBody currently only supports JSON body.")
                             }
                             Serializer.moshi.adapter(PepperSubscriptionResumeResponse::class.java).fromJson(it)
@@ -1645,7 +1645,7 @@ class PepperSubscriptionsApi(basePath: kotlin.String = defaultBasePath) : ApiCli
 
             val response = client.newCall(localVariableRequest).execute()
 
-            val responseType = response.header("Content-Type")?.substringBefore(";")?.lowercase()
+            val responseContentType = response.header("Content-Type")?.substringBefore(";")?.lowercase()
 
             val apiInfrastructureResponse: ApiInfrastructureResponse<PepperVerifyReceiptResponse?> = when {
                 response.isRedirect -> com.pelnono.peppersdk.infrastructure.Redirection(
@@ -1663,7 +1663,7 @@ class PepperSubscriptionsApi(basePath: kotlin.String = defaultBasePath) : ApiCli
                             null
                         }
                         else {
-                            if (responseType != "application/json") {
+                            if (responseContentType != "application/json") {
                                 throw UnsupportedOperationException("responseBody currently only supports JSON body.")
                             }
                             Serializer.moshi.adapter(PepperVerifyReceiptResponse::class.java).fromJson(it)
