@@ -1211,16 +1211,16 @@ class PepperSdkModule internal constructor(context: ReactApplicationContext) :
 
   /**
    * Method to create a robot timer
-   * @param pepperDeviceTimerCreateAndUpdateStr String
+   * @param pepperDeviceTimerCreateStr String
    * @param deviceId String
    * @return [PepperPepperTimerResponse?] containing result of timer creation.
    */
   @ReactMethod
-  fun createTimer(pepperDeviceTimerCreateAndUpdateStr: String, deviceId: String, promise: Promise) {
+  fun createTimer(pepperDeviceTimerCreateStr: String, deviceId: String, promise: Promise) {
     // createTimer and createDeviceTimer are identical apart from the log name; both call
     // accountApi.createDeviceTimer with a PepperDeviceTimerCreate.
-    val pepperDeviceTimerCreateAndUpdate = PepperDeviceTimerCreate.fromJSONString(pepperDeviceTimerCreateAndUpdateStr)
-    accountApi.createDeviceTimer(pepperDeviceTimerCreateAndUpdate!!, deviceId) { output, error ->
+    val pepperDeviceTimerCreate = PepperDeviceTimerCreate.fromJSONString(pepperDeviceTimerCreateStr)
+    accountApi.createDeviceTimer(pepperDeviceTimerCreate!!, deviceId) { output, error ->
       if (error != null) {
         rejectPromise(promise, error, "createTimer")
       } else {
@@ -1255,8 +1255,8 @@ class PepperSdkModule internal constructor(context: ReactApplicationContext) :
    */
   @ReactMethod
   fun createDeviceTimer(pepperDeviceTimerCreateStr: String, deviceId: String, promise: Promise) {
-    val pepperDeviceTimerCreateAndUpdate = PepperDeviceTimerCreate.fromJSONString(pepperDeviceTimerCreateStr)
-    accountApi.createDeviceTimer(pepperDeviceTimerCreateAndUpdate!!, deviceId) { output, error ->
+    val pepperDeviceTimerCreate = PepperDeviceTimerCreate.fromJSONString(pepperDeviceTimerCreateStr)
+    accountApi.createDeviceTimer(pepperDeviceTimerCreate!!, deviceId) { output, error ->
       if (error != null) {
         rejectPromise(promise, error, "createDeviceTimer")
       } else {
@@ -1754,14 +1754,14 @@ class PepperSdkModule internal constructor(context: ReactApplicationContext) :
 
   /**
    * Method to create a registered device group timer.
-   * @param createDeviceGroupTimerWithPepperDeviceTimerCreatestr String
+   * @param pepperDeviceTimerCreateStr String
    * @param groupId String
    * @return [PepperPepperTimerResponse?] containing result of timer creation.
    */
   @ReactMethod
-  fun createDeviceGroupTimer(createDeviceGroupTimerWithPepperDeviceTimerCreatestr: String, groupId: String, promise: Promise) {
-    val createDeviceGroupTimerWithPepperDeviceTimerCreate = PepperDeviceTimerCreate.fromJSONString(createDeviceGroupTimerWithPepperDeviceTimerCreatestr)
-    accountApi.createDeviceGroupTimer(createDeviceGroupTimerWithPepperDeviceTimerCreate!!, groupId) { output, error ->
+  fun createDeviceGroupTimer(pepperDeviceTimerCreateStr: String, groupId: String, promise: Promise) {
+    val pepperDeviceTimerCreate = PepperDeviceTimerCreate.fromJSONString(pepperDeviceTimerCreateStr)
+    accountApi.createDeviceGroupTimer(pepperDeviceTimerCreate!!, groupId) { output, error ->
       if (error != null) {
         rejectPromise(promise, error, "createDeviceGroupTimer")
       } else {
@@ -1800,8 +1800,8 @@ class PepperSdkModule internal constructor(context: ReactApplicationContext) :
 
   @ReactMethod
   fun createDeviceGroup(pepperCreateAccountDeviceGroupStr: String, promise: Promise) {
-    val pepperCreateAccountDeviceGroupInterface = PepperCreateAccountDeviceGroup.fromJSONString(pepperCreateAccountDeviceGroupStr)
-    return accountApi.createDeviceGroup(pepperCreateAccountDeviceGroupInterface!!) { output, error ->
+    val pepperCreateAccountDeviceGroup = PepperCreateAccountDeviceGroup.fromJSONString(pepperCreateAccountDeviceGroupStr)
+    return accountApi.createDeviceGroup(pepperCreateAccountDeviceGroup!!) { output, error ->
       if (error != null) {
         rejectPromise(promise, error, "createDeviceGroup")
       } else {
