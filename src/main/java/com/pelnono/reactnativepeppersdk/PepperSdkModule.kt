@@ -1678,7 +1678,6 @@ class PepperSdkModule internal constructor(context: ReactApplicationContext) :
           // params stays null unless the body parses and converts. That choice selects which
           // reject overload runs below.
           var params: WritableMap? = null
-          var data: JSONObject?
           val bodyStr = (error.response as? ClientError<*>)?.body?.toString()
           // A 401 response rejects with code ERROR_401. All other exceptions use the plain ERROR
           // code from the else branch.
@@ -1688,8 +1687,7 @@ class PepperSdkModule internal constructor(context: ReactApplicationContext) :
             // JSONObject throw. That is logged, and the rejection falls back to the form without
             // userInfo.
             try {
-              data = JSONObject(bodyStr)
-              params = PepperSdkUtils.convertJsonToMap(data)
+              params = PepperSdkUtils.convertJsonToMap(JSONObject(bodyStr))
             } catch (e: Exception) {
               Log.e(TAG, "Error parsing response body", e)
             }
@@ -1748,7 +1746,7 @@ class PepperSdkModule internal constructor(context: ReactApplicationContext) :
       // Collections have no toJSONString of their own, so a List or Map of models is serialized
       // entirely by Gson, elements included. Their BigDecimal fields pass through the double
       // adapters above.
-      this.gson.toJson(output)
+      gson.toJson(output)
     }
   }
 
@@ -1801,7 +1799,7 @@ class PepperSdkModule internal constructor(context: ReactApplicationContext) :
   @ReactMethod
   fun createDeviceGroup(pepperCreateAccountDeviceGroupStr: String, promise: Promise) {
     val pepperCreateAccountDeviceGroup = PepperCreateAccountDeviceGroup.fromJSONString(pepperCreateAccountDeviceGroupStr)
-    return accountApi.createDeviceGroup(pepperCreateAccountDeviceGroup!!) { output, error ->
+    accountApi.createDeviceGroup(pepperCreateAccountDeviceGroup!!) { output, error ->
       if (error != null) {
         rejectPromise(promise, error, "createDeviceGroup")
       } else {
