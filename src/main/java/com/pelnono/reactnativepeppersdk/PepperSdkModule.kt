@@ -1532,7 +1532,7 @@ class PepperSdkModule internal constructor(context: ReactApplicationContext) :
   }
 
   /**
-   * Method to enableMFA the MFA
+   * Method to enable MFA
    * @param pepperEnableMFARequestStr String user pepperEnableMFARequest with the phone number.
    */
   @ReactMethod
@@ -1552,7 +1552,7 @@ class PepperSdkModule internal constructor(context: ReactApplicationContext) :
   }
 
   /**
-   * Method to disableMFA MFA.
+   * Method to disable MFA.
    */
   @ReactMethod
   fun disableMFA(promise: Promise) {
