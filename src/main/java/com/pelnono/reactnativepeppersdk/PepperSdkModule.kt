@@ -1211,16 +1211,16 @@ class PepperSdkModule internal constructor(context: ReactApplicationContext) :
 
   /**
    * Method to create a robot timer
-   * @param pepperDeviceTimerCreateAndUpdateStr String
+   * @param pepperDeviceTimerCreateStr String
    * @param deviceId String
    * @return [PepperPepperTimerResponse?] containing result of timer creation.
    */
   @ReactMethod
-  fun createTimer(pepperDeviceTimerCreateAndUpdateStr: String, deviceId: String, promise: Promise) {
+  fun createTimer(pepperDeviceTimerCreateStr: String, deviceId: String, promise: Promise) {
     // createTimer and createDeviceTimer are identical apart from the log name; both call
     // accountApi.createDeviceTimer with a PepperDeviceTimerCreate.
-    val pepperDeviceTimerCreateAndUpdate = PepperDeviceTimerCreate.fromJSONString(pepperDeviceTimerCreateAndUpdateStr)
-    accountApi.createDeviceTimer(pepperDeviceTimerCreateAndUpdate!!, deviceId) { output, error ->
+    val pepperDeviceTimerCreate = PepperDeviceTimerCreate.fromJSONString(pepperDeviceTimerCreateStr)
+    accountApi.createDeviceTimer(pepperDeviceTimerCreate!!, deviceId) { output, error ->
       if (error != null) {
         rejectPromise(promise, error, "createTimer")
       } else {
@@ -1255,8 +1255,8 @@ class PepperSdkModule internal constructor(context: ReactApplicationContext) :
    */
   @ReactMethod
   fun createDeviceTimer(pepperDeviceTimerCreateStr: String, deviceId: String, promise: Promise) {
-    val pepperDeviceTimerCreateAndUpdate = PepperDeviceTimerCreate.fromJSONString(pepperDeviceTimerCreateStr)
-    accountApi.createDeviceTimer(pepperDeviceTimerCreateAndUpdate!!, deviceId) { output, error ->
+    val pepperDeviceTimerCreate = PepperDeviceTimerCreate.fromJSONString(pepperDeviceTimerCreateStr)
+    accountApi.createDeviceTimer(pepperDeviceTimerCreate!!, deviceId) { output, error ->
       if (error != null) {
         rejectPromise(promise, error, "createDeviceTimer")
       } else {
@@ -1532,7 +1532,7 @@ class PepperSdkModule internal constructor(context: ReactApplicationContext) :
   }
 
   /**
-   * Method to enableMFA the MFA
+   * Method to enable MFA
    * @param pepperEnableMFARequestStr String user pepperEnableMFARequest with the phone number.
    */
   @ReactMethod
@@ -1552,7 +1552,7 @@ class PepperSdkModule internal constructor(context: ReactApplicationContext) :
   }
 
   /**
-   * Method to disableMFA MFA.
+   * Method to disable MFA.
    */
   @ReactMethod
   fun disableMFA(promise: Promise) {
@@ -1678,7 +1678,6 @@ class PepperSdkModule internal constructor(context: ReactApplicationContext) :
           // params stays null unless the body parses and converts. That choice selects which
           // reject overload runs below.
           var params: WritableMap? = null
-          var data: JSONObject?
           val bodyStr = (error.response as? ClientError<*>)?.body?.toString()
           // A 401 response rejects with code ERROR_401. All other exceptions use the plain ERROR
           // code from the else branch.
@@ -1688,8 +1687,7 @@ class PepperSdkModule internal constructor(context: ReactApplicationContext) :
             // JSONObject throw. That is logged, and the rejection falls back to the form without
             // userInfo.
             try {
-              data = JSONObject(bodyStr)
-              params = PepperSdkUtils.convertJsonToMap(data)
+              params = PepperSdkUtils.convertJsonToMap(JSONObject(bodyStr))
             } catch (e: Exception) {
               Log.e(TAG, "Error parsing response body", e)
             }
@@ -1748,20 +1746,20 @@ class PepperSdkModule internal constructor(context: ReactApplicationContext) :
       // Collections have no toJSONString of their own, so a List or Map of models is serialized
       // entirely by Gson, elements included. Their BigDecimal fields pass through the double
       // adapters above.
-      this.gson.toJson(output)
+      gson.toJson(output)
     }
   }
 
   /**
    * Method to create a registered device group timer.
-   * @param createDeviceGroupTimerWithPepperDeviceTimerCreatestr String
+   * @param pepperDeviceTimerCreateStr String
    * @param groupId String
    * @return [PepperPepperTimerResponse?] containing result of timer creation.
    */
   @ReactMethod
-  fun createDeviceGroupTimer(createDeviceGroupTimerWithPepperDeviceTimerCreatestr: String, groupId: String, promise: Promise) {
-    val createDeviceGroupTimerWithPepperDeviceTimerCreate = PepperDeviceTimerCreate.fromJSONString(createDeviceGroupTimerWithPepperDeviceTimerCreatestr)
-    accountApi.createDeviceGroupTimer(createDeviceGroupTimerWithPepperDeviceTimerCreate!!, groupId) { output, error ->
+  fun createDeviceGroupTimer(pepperDeviceTimerCreateStr: String, groupId: String, promise: Promise) {
+    val pepperDeviceTimerCreate = PepperDeviceTimerCreate.fromJSONString(pepperDeviceTimerCreateStr)
+    accountApi.createDeviceGroupTimer(pepperDeviceTimerCreate!!, groupId) { output, error ->
       if (error != null) {
         rejectPromise(promise, error, "createDeviceGroupTimer")
       } else {
@@ -1800,8 +1798,8 @@ class PepperSdkModule internal constructor(context: ReactApplicationContext) :
 
   @ReactMethod
   fun createDeviceGroup(pepperCreateAccountDeviceGroupStr: String, promise: Promise) {
-    val pepperCreateAccountDeviceGroupInterface = PepperCreateAccountDeviceGroup.fromJSONString(pepperCreateAccountDeviceGroupStr)
-    return accountApi.createDeviceGroup(pepperCreateAccountDeviceGroupInterface!!) { output, error ->
+    val pepperCreateAccountDeviceGroup = PepperCreateAccountDeviceGroup.fromJSONString(pepperCreateAccountDeviceGroupStr)
+    accountApi.createDeviceGroup(pepperCreateAccountDeviceGroup!!) { output, error ->
       if (error != null) {
         rejectPromise(promise, error, "createDeviceGroup")
       } else {
