@@ -5,6 +5,8 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
+const val IV_SIZE = 16
+
 class CryptoHelper {
     companion object {
         fun encrypt(str: String, keyBytes: ByteArray, iv: String): String {
