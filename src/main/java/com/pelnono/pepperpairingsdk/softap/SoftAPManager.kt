@@ -1,6 +1,7 @@
 package com.pelnono.pepperpairingsdk.softap
 
 import com.pelnono.pepperpairingsdk.CryptoHelper
+import com.pelnono.pepperpairingsdk.IV_SIZE
 import com.pelnono.pepperpairingsdk.JSONHelper
 import com.pelnono.pepperpairingsdk.Logger
 import com.pelnono.pepperpairingsdk.softap.commands.SoftAPAccountCommand
@@ -383,7 +384,7 @@ class SoftAPManager {
 
                 val jsonString = JSONHelper.toJsonString(wifiData)
                 // The last 16 characters of the device id serve as the IV
-                val iv = _deviceId?.takeLast(16)
+                val iv = _deviceId?.takeLast(IV_SIZE)
                 val keyBytes = generateKeyBytes()
                 val encryptedData = CryptoHelper.encrypt(jsonString, keyBytes, iv!!)
                 val weakCommand = SoftAPEncryptedWifiCommand(SoftAPCommandTypes.SET_WIFI_COMMAND, encryptedData)
@@ -569,7 +570,7 @@ class SoftAPManager {
             if (_macId !== null && _macId != "") {
                 val eKey = CryptoHelper.hexToByteArray(encryptionKey)
                 val macIdBytes = CryptoHelper.hexToByteArray(_macId!!)
-                val keyBytes = ByteArray(32)
+                val keyBytes = ByteArray(KEY_SIZE)
                 keyBytes[0] = eKey[0]
                 keyBytes[1] = eKey[1]
                 keyBytes[2] = eKey[2]
