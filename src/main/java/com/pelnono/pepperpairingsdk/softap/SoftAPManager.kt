@@ -288,14 +288,14 @@ class SoftAPManager {
                 var deviceIdRes: SoftAPDeviceIdResponse? = null
                 suspendCoroutine<Boolean> { continuation ->
                     Logger.i(LOG_TAG, "Getting device id...")
-                    getDeviceId{ exception, deviceId ->
+                    getDeviceId{ exception, deviceIdResponse ->
                         if (exception != null) {
                             callback(exception, null)
                             softAPException = exception
                             coroutineContext.cancel()
                         } else {
                             Logger.d(LOG_TAG, "Got device id response...")
-                            deviceIdRes = deviceId
+                            deviceIdRes = deviceIdResponse
                         }
                         continuation.resume(true)
                     }
@@ -304,8 +304,8 @@ class SoftAPManager {
                 delay(500)
                 suspendCoroutine<Boolean> { continuation ->
                     Logger.i(LOG_TAG, "Sending account id...")
-                    setAccount(params.accountId) { account ->
-                        if (!account) {
+                    setAccount(params.accountId) { accountSet ->
+                        if (!accountSet) {
                             Logger.i(LOG_TAG, "Account ID was not set")
                         } else {
                             Logger.i(LOG_TAG, "Set account id...")
@@ -317,8 +317,8 @@ class SoftAPManager {
                 delay(500)
                 suspendCoroutine<Boolean> { continuation ->
                     Logger.i(LOG_TAG, "Setting server url...")
-                    setServer(params.serverUrl) { server ->
-                        if (!server) {
+                    setServer(params.serverUrl) { serverSet ->
+                        if (!serverSet) {
                             Logger.i(LOG_TAG, "Server Url was not set")
                         } else {
                             Logger.i(LOG_TAG, "Set server url...")
@@ -330,8 +330,8 @@ class SoftAPManager {
                 delay(500)
                 suspendCoroutine<Boolean> { continuation ->
                     Logger.i(LOG_TAG, "Setting wifi...")
-                    setWifi(params.ssid, params.password!!) { wifi ->
-                        if (!wifi) {
+                    setWifi(params.ssid, params.password!!) { wifiSet ->
+                        if (!wifiSet) {
                             Logger.i(LOG_TAG, "Wifi credentials were not set")
                             val error = Exception("SoftAP could not be completed. Wi-Fi credentials were not set")
                             softAPException = error
@@ -387,9 +387,9 @@ class SoftAPManager {
                 val iv = _deviceId?.takeLast(IV_SIZE)
                 val keyBytes = generateKeyBytes()
                 val encryptedData = CryptoHelper.encrypt(jsonString, keyBytes, iv!!)
-                val weakCommand = SoftAPEncryptedWifiCommand(SoftAPCommandTypes.SET_WIFI_COMMAND, encryptedData)
-                val weakCommandJsonString = JSONHelper.toJsonString(weakCommand)
-                tcpSocket?.send(weakCommandJsonString) { error: Exception? ->
+                val encryptedCommand = SoftAPEncryptedWifiCommand(SoftAPCommandTypes.SET_WIFI_COMMAND, encryptedData)
+                val encryptedCommandJsonString = JSONHelper.toJsonString(encryptedCommand)
+                tcpSocket?.send(encryptedCommandJsonString) { error: Exception? ->
                     if (error != null) {
                         callback(false)
                         pendingCommandCompletionHandlers.remove(SoftAPCommandTypes.SET_WIFI_COMMAND)
