@@ -155,16 +155,9 @@ class SoftAPManager {
             Logger.d(LOG_TAG, "Disconnected")
         }
 
-
-
         fun getWifiInfo(ssid: String): Any? {
             return wifiCache[ssid]
         }
-
-
-
-
-
 
         fun getDeviceId(callback: (Exception?, SoftAPDeviceIdResponse?) -> Unit) {
             if (!initialized) {
@@ -240,7 +233,7 @@ class SoftAPManager {
                             val wifi = wifiList.getJSONObject(i)
                             try {
                                 val ssid = wifi.getString("ssid")
-                                processedWifiCache[ssid] = JSONHelper.toMap(wifi)!!
+                                processedWifiCache[ssid] = JSONHelper.toMap(wifi)
                             } catch (error: Exception) {}
                         }
                         wifiCache = processedWifiCache
@@ -435,7 +428,7 @@ class SoftAPManager {
             }
 
             val hasEncryptionKey = _macId !== null
-                    if (hasEncryptionKey) {
+            if (hasEncryptionKey) {
                 if (encryptionKey.isEmpty()) {
                     val pattern = ('a'..'f') + ('0'..'9')
                     val random = SecureRandom().asKotlinRandom()
