@@ -35,12 +35,12 @@ class JSONHelper {
 
         @Throws(JSONException::class)
         fun JSONArrayToList(jsonArr: JSONArray): ArrayList<JSONObject> {
-            val tempList: MutableList<JSONObject> = ArrayList()
+            val tempList = ArrayList<JSONObject>()
             for (i in 0 until jsonArr.length()) {
                 tempList.add(jsonArr.getJSONObject(i))
             }
 
-            return tempList as ArrayList<JSONObject>
+            return tempList
         }
 
         @Throws(JSONException::class)
