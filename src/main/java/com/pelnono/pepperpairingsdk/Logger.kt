@@ -16,8 +16,6 @@ class Logger {
         private var adapterHandlerThread: HandlerThread? = null
         private var adapterHandler: Handler? = null
 
-
-
         @Synchronized
         private fun log(level: Int, tag: String, message: String) {
             if (adapterHandler == null) {
@@ -28,12 +26,12 @@ class Logger {
             adapterHandler?.post {
                 if (level < MIN_LOG_LEVEL) return@post
 
-                val logWithLevelChar = "${LOG_TAG_PREFIX}/$tag"
-                val levelStr = LEVEL_CHARS[level]
-                val finalTag = "<${levelStr}/${logWithLevelChar}>"
-                val adapterHandler = logAdapterHandler
-                if (adapterHandler != null && level >= logAdapterLevel) {
-                    adapterHandler("$finalTag $message")
+                val prefixedTag = "${LOG_TAG_PREFIX}/$tag"
+                val levelChar = LEVEL_CHARS[level]
+                val finalTag = "<${levelChar}/${prefixedTag}>"
+                val logAdapter = logAdapterHandler
+                if (logAdapter != null && level >= logAdapterLevel) {
+                    logAdapter("$finalTag $message")
                 } else {
                     when (level) {
                         0 -> Log.v(finalTag, message)
