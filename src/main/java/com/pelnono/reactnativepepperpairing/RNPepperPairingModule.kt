@@ -17,7 +17,6 @@ import com.pelnono.pepperpairingsdk.PairingManager
 import com.pelnono.pepperpairingsdk.qrcodescan.QRCodeStartParams
 import com.pelnono.pepperpairingsdk.softap.SoftAPExecuteParams
 import com.pelnono.pepperpairingsdk.softap.SoftAPInitParams
-import java.util.Objects
 
 @ReactModule(name = "RNPepperPairingModule")
 class RNPepperPairingModule(private val context: ReactApplicationContext?) :
@@ -67,16 +66,16 @@ class RNPepperPairingModule(private val context: ReactApplicationContext?) :
     Log.i(TAG, "pairBySoftAP()")
     try {
       val initParams = SoftAPInitParams(
-        Objects.requireNonNull(initMap.getString("host")!!),
-        Objects.requireNonNull(initMap.getDouble("port")).toInt(),
-        Objects.requireNonNull(initMap.getDouble("shiftCipher")).toInt(),
+        initMap.getString("host")!!,
+        initMap.getDouble("port").toInt(),
+        initMap.getDouble("shiftCipher").toInt(),
         "UTF-8"
       )
       val execParams = SoftAPExecuteParams(
-        Objects.requireNonNull(execMap.getString("ssid")!!),
+        execMap.getString("ssid")!!,
         execMap.getString("password"),
-        Objects.requireNonNull(execMap.getString("accountId")!!),
-        Objects.requireNonNull(execMap.getString("serverUrl")!!)
+        execMap.getString("accountId")!!,
+        execMap.getString("serverUrl")!!
       )
 
       PairingManager.startPairWithSoftAP(initParams, execParams) { error, resp ->
@@ -105,10 +104,10 @@ class RNPepperPairingModule(private val context: ReactApplicationContext?) :
     Log.i(TAG, "pairByQRCodeScan()")
     try {
       val startParams = QRCodeStartParams(
-        Objects.requireNonNull(startMap.getString("ssid")!!),
+        startMap.getString("ssid")!!,
         startMap.getString("password"),
-        Objects.requireNonNull(startMap.getString("accountId")!!),
-        Objects.requireNonNull(startMap.getString("serverUrl")!!)
+        startMap.getString("accountId")!!,
+        startMap.getString("serverUrl")!!
       )
 
       promise.resolve(PairingManager.startPairWithQRScan(startParams))
@@ -192,7 +191,7 @@ class RNPepperPairingModule(private val context: ReactApplicationContext?) :
         keyBytes[i] = key.getInt(i).toByte()
       }
       
-      promise.resolve(CryptoHelper.encrypt(str, keyBytes, iv));
+      promise.resolve(CryptoHelper.encrypt(str, keyBytes, iv))
     } catch (err: Exception) {
       Log.e(TAG, err.message, err)
       promise.reject(err)
@@ -239,10 +238,10 @@ class RNPepperPairingModule(private val context: ReactApplicationContext?) :
           .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
           .emit(eventName, params)
       } catch (err: Throwable) {
-        Log.e(TAG, "Failed to send event to JS:$err");
+        Log.e(TAG, "Failed to send event to JS:$err")
       }
 
-      return;
+      return
     }
 
     Log.e(TAG, "Failed to send event. No context")
