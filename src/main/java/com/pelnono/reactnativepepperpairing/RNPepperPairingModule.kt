@@ -205,15 +205,15 @@ class RNPepperPairingModule(private val context: ReactApplicationContext?) :
       return
     }
     
-    val reactApplicationContext = context?.applicationContext
-    if (reactApplicationContext == null) {
+    val applicationContext = context?.applicationContext
+    if (applicationContext == null) {
       promise.reject(IllegalStateException("Application context is null"))
       return
     }
     
     try {
       // Set up the lib context
-      AutoJoinHotspot.setContext(reactApplicationContext)
+      AutoJoinHotspot.setContext(applicationContext)
       
       AutoJoinHotspot.join(prefixes) { error, credentials ->
         // Double-check we're not destroyed before resolving
