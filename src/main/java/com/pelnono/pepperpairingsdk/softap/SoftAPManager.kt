@@ -1,6 +1,7 @@
 package com.pelnono.pepperpairingsdk.softap
 
 import com.pelnono.pepperpairingsdk.CryptoHelper
+import com.pelnono.pepperpairingsdk.IV_SIZE
 import com.pelnono.pepperpairingsdk.JSONHelper
 import com.pelnono.pepperpairingsdk.Logger
 import com.pelnono.pepperpairingsdk.softap.commands.SoftAPAccountCommand
@@ -154,16 +155,9 @@ class SoftAPManager {
             Logger.d(LOG_TAG, "Disconnected")
         }
 
-
-
         fun getWifiInfo(ssid: String): Any? {
             return wifiCache[ssid]
         }
-
-
-
-
-
 
         fun getDeviceId(callback: (Exception?, SoftAPDeviceIdResponse?) -> Unit) {
             if (!initialized) {
@@ -239,7 +233,7 @@ class SoftAPManager {
                             val wifi = wifiList.getJSONObject(i)
                             try {
                                 val ssid = wifi.getString("ssid")
-                                processedWifiCache[ssid] = JSONHelper.toMap(wifi)!!
+                                processedWifiCache[ssid] = JSONHelper.toMap(wifi)
                             } catch (error: Exception) {}
                         }
                         wifiCache = processedWifiCache
@@ -287,14 +281,14 @@ class SoftAPManager {
                 var deviceIdRes: SoftAPDeviceIdResponse? = null
                 suspendCoroutine<Boolean> { continuation ->
                     Logger.i(LOG_TAG, "Getting device id...")
-                    getDeviceId{ exception, deviceId ->
+                    getDeviceId{ exception, deviceIdResponse ->
                         if (exception != null) {
                             callback(exception, null)
                             softAPException = exception
                             coroutineContext.cancel()
                         } else {
                             Logger.d(LOG_TAG, "Got device id response...")
-                            deviceIdRes = deviceId
+                            deviceIdRes = deviceIdResponse
                         }
                         continuation.resume(true)
                     }
@@ -303,8 +297,8 @@ class SoftAPManager {
                 delay(500)
                 suspendCoroutine<Boolean> { continuation ->
                     Logger.i(LOG_TAG, "Sending account id...")
-                    setAccount(params.accountId) { account ->
-                        if (!account) {
+                    setAccount(params.accountId) { accountSet ->
+                        if (!accountSet) {
                             Logger.i(LOG_TAG, "Account ID was not set")
                         } else {
                             Logger.i(LOG_TAG, "Set account id...")
@@ -316,8 +310,8 @@ class SoftAPManager {
                 delay(500)
                 suspendCoroutine<Boolean> { continuation ->
                     Logger.i(LOG_TAG, "Setting server url...")
-                    setServer(params.serverUrl) { server ->
-                        if (!server) {
+                    setServer(params.serverUrl) { serverSet ->
+                        if (!serverSet) {
                             Logger.i(LOG_TAG, "Server Url was not set")
                         } else {
                             Logger.i(LOG_TAG, "Set server url...")
@@ -329,8 +323,8 @@ class SoftAPManager {
                 delay(500)
                 suspendCoroutine<Boolean> { continuation ->
                     Logger.i(LOG_TAG, "Setting wifi...")
-                    setWifi(params.ssid, params.password!!) { wifi ->
-                        if (!wifi) {
+                    setWifi(params.ssid, params.password!!) { wifiSet ->
+                        if (!wifiSet) {
                             Logger.i(LOG_TAG, "Wifi credentials were not set")
                             val error = Exception("SoftAP could not be completed. Wi-Fi credentials were not set")
                             softAPException = error
@@ -383,12 +377,12 @@ class SoftAPManager {
 
                 val jsonString = JSONHelper.toJsonString(wifiData)
                 // The last 16 characters of the device id serve as the IV
-                val iv = _deviceId?.takeLast(16)
+                val iv = _deviceId?.takeLast(IV_SIZE)
                 val keyBytes = generateKeyBytes()
                 val encryptedData = CryptoHelper.encrypt(jsonString, keyBytes, iv!!)
-                val weakCommand = SoftAPEncryptedWifiCommand(SoftAPCommandTypes.SET_WIFI_COMMAND, encryptedData)
-                val weakCommandJsonString = JSONHelper.toJsonString(weakCommand)
-                tcpSocket?.send(weakCommandJsonString) { error: Exception? ->
+                val encryptedCommand = SoftAPEncryptedWifiCommand(SoftAPCommandTypes.SET_WIFI_COMMAND, encryptedData)
+                val encryptedCommandJsonString = JSONHelper.toJsonString(encryptedCommand)
+                tcpSocket?.send(encryptedCommandJsonString) { error: Exception? ->
                     if (error != null) {
                         callback(false)
                         pendingCommandCompletionHandlers.remove(SoftAPCommandTypes.SET_WIFI_COMMAND)
@@ -434,7 +428,7 @@ class SoftAPManager {
             }
 
             val hasEncryptionKey = _macId !== null
-                    if (hasEncryptionKey) {
+            if (hasEncryptionKey) {
                 if (encryptionKey.isEmpty()) {
                     val pattern = ('a'..'f') + ('0'..'9')
                     val random = SecureRandom().asKotlinRandom()
@@ -569,7 +563,7 @@ class SoftAPManager {
             if (_macId !== null && _macId != "") {
                 val eKey = CryptoHelper.hexToByteArray(encryptionKey)
                 val macIdBytes = CryptoHelper.hexToByteArray(_macId!!)
-                val keyBytes = ByteArray(32)
+                val keyBytes = ByteArray(KEY_SIZE)
                 keyBytes[0] = eKey[0]
                 keyBytes[1] = eKey[1]
                 keyBytes[2] = eKey[2]
