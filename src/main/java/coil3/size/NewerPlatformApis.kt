@@ -9,7 +9,7 @@ import android.window.SurfaceSyncGroup
 import androidx.media3.ui.DefaultTimeBar
 
 // Thin wrappers around platform APIs newer than the minimum SDK.
-public object ScaleDrawableApiModelOutline0 {
+public object NewerPlatformApis {
     fun newSurfaceTransaction(): SurfaceControl.Transaction {
         return SurfaceControl.Transaction()
     }
