@@ -18,8 +18,8 @@ public object NewerPlatformApis {
         return TracingConfig.Builder()
     }
 
-    fun newSurfaceSyncGroup(s: String): SurfaceSyncGroup {
-        return SurfaceSyncGroup(s)
+    fun newSurfaceSyncGroup(name: String): SurfaceSyncGroup {
+        return SurfaceSyncGroup(name)
     }
 
     fun setPreferredColorSpace(
