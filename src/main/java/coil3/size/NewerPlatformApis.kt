@@ -9,7 +9,7 @@ import android.window.SurfaceSyncGroup
 import androidx.media3.ui.DefaultTimeBar
 
 // Thin wrappers around platform APIs newer than the minimum SDK.
-public object ScaleDrawableApiModelOutline0 {
+public object NewerPlatformApis {
     fun newSurfaceTransaction(): SurfaceControl.Transaction {
         return SurfaceControl.Transaction()
     }
@@ -18,8 +18,8 @@ public object ScaleDrawableApiModelOutline0 {
         return TracingConfig.Builder()
     }
 
-    fun newSurfaceSyncGroup(s: String): SurfaceSyncGroup {
-        return SurfaceSyncGroup(s)
+    fun newSurfaceSyncGroup(name: String): SurfaceSyncGroup {
+        return SurfaceSyncGroup(name)
     }
 
     fun setPreferredColorSpace(
