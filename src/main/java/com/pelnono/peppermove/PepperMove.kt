@@ -41,9 +41,6 @@ typealias CompletionHandler = (Any?, Exception?) -> Unit
  */
 private const val TAG = ""
 
-/**
- * Declared Long through the L suffix.
- */
 private const val CALL_RETRY_TIMEOUT = 20000L
 
 class PepperMove(val moveUrl: String, val context: android.content.Context) {
@@ -119,7 +116,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
         var lostNetwork = false
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
-            Log.v("", "onAvailable(): $network")
+            Log.v(TAG, "onAvailable(): $network")
             if (lostNetwork) {
                 // If the connection has to be re-established (Move connection is likely lost), do that now
                 lostNetwork = false
@@ -132,12 +129,12 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
         override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
             super.onCapabilitiesChanged(network, networkCapabilities)
             val unmetered = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
-            Log.v("", "onCapabilities(): $network caps=$networkCapabilities unmetred=$unmetered")
+            Log.v(TAG, "onCapabilities(): $network caps=$networkCapabilities unmetred=$unmetered")
         }
 
         override fun onLost(network: Network) {
             super.onLost(network)
-            Log.v("", "Lost network $network")
+            Log.v(TAG, "Lost network $network")
             lostNetwork = true
             // Listeners are notified on the main thread. The Move client itself is rebuilt on the
             // next onAvailable.
@@ -173,7 +170,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
      * installed with no EGL base and renderers get a null shared context.
      */
     private fun initMoveClient() {
-        Logger.i("", "Initialising Move client")
+        Logger.i(TAG, "Initialising Move client")
         val client = KotlinMoveClient(context)
         try {
             rootEglBase?.apply {
@@ -184,7 +181,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
             client.eglBase = eglBase.eglBaseContext
             rootEglBase = eglBase
         } catch (e: Exception) {
-            Logger.e("", "FAILED to create root egl base: ", e)
+            Logger.e(TAG, "FAILED to create root egl base: ", e)
         }
 
         // moveClient must be assigned before connect() runs. connect() calls initMoveClient()
@@ -224,7 +221,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
         if (client == null || !client.isConnected) {
             // If unable to register because we are disconnected, then (re)connect and try again
             return connect().pipe {
-                Logger.d("", "register() - Connect succeeded, registering ...")
+                Logger.d(TAG, "register() - Connect succeeded, registering ...")
                 register()
             }
         }
@@ -243,7 +240,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
             // built.
             if (userHasChanged) {
                 // The user has changed, so unregister and reconnect with the correct user
-                Logger.i("", "register() - User has changed; renewing Move client")
+                Logger.i(TAG, "register() - User has changed; renewing Move client")
                 disconnect()
                 initMoveClient()
                 return connect().pipe {
@@ -254,12 +251,12 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
             }
             // We've got the correct user, but we need to register again in order to update the cognito token
             registerPromise = null
-            Logger.i("", "register() - Cognito token has changed; re-registering")
+            Logger.i(TAG, "register() - Cognito token has changed; re-registering")
         }
 
         // Don't try and register multiple times
         registerPromise?.apply {
-            Logger.d("", "register() - Already registering")
+            Logger.d(TAG, "register() - Already registering")
             return this
         }
 
@@ -269,7 +266,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
         // Credentials are checked only after connecting, so register() without setCredentials()
         // still opens the connection.
         if (uid == null || token == null) {
-            Logger.e("", "register() - FAILED to register - No userId or token defined")
+            Logger.e(TAG, "register() - FAILED to register - No userId or token defined")
             return makeRejectedPromise("No userId or token defined")
         }
 
@@ -284,14 +281,14 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
         try {
             client.register(uid, token, "pepper", object : RegistrationCallback {
                 override fun onSuccess() {
-                    Logger.d("", "register() - Register success!")
+                    Logger.d(TAG, "register() - Register success!")
                     // A jdeferred DeferredObject throws if resolved or rejected after it has
                     // settled. The guard makes sure registerPromise is still cleared and the timer
                     // cancelled whatever resolve does.
                     try {
                         deferred.resolve(true)
                     } catch (e: Exception) {
-                        Logger.e("", "register() - Exception in register onSuccess", e)
+                        Logger.e(TAG, "register() - Exception in register onSuccess", e)
                     }
 
                     registerPromise = null
@@ -300,11 +297,11 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                 }
 
                 override fun onFailure() {
-                    Logger.e("", "register() - FAILED to register")
+                    Logger.e(TAG, "register() - FAILED to register")
                     try {
                         deferred.reject(Exception("Registration failed"))
                     } catch (e: Exception) {
-                        Logger.e("", "register() - Exception in register onFailure", e)
+                        Logger.e(TAG, "register() - Exception in register onFailure", e)
                     }
 
                     registerPromise = null
@@ -319,10 +316,10 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                     override fun run() { registerPromise = null; timer.cancel() }
                 }, PROMISE_TIMEOUT_MS)
             } catch (e: IllegalStateException) {
-                Logger.e("", "Error scheduling timeout timer during register()", e)
+                Logger.e(TAG, "Error scheduling timeout timer during register()", e)
             }
         } catch (e: Exception) {
-            Logger.e("", "Error registering move client", e)
+            Logger.e(TAG, "Error registering move client", e)
             deferred.reject(e)
             registerPromise = null
             timer.cancel()
@@ -345,11 +342,11 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
         }
 
         connectPromise?.apply {
-            Logger.d("", "Already connecting")
+            Logger.d(TAG, "Already connecting")
             return this
         }
 
-        Logger.d("", "Connecting ...")
+        Logger.d(TAG, "Connecting ...")
         val deferred = DeferredObject<Boolean, Exception, Any>()
         connectPromise = deferred.promise()
 
@@ -362,13 +359,13 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                 override fun run() { connectPromise = null; timer.cancel() }
             }, PROMISE_TIMEOUT_MS)
         } catch (e: IllegalStateException) {
-            Logger.e("", "Error scheduling timeout timer", e)
+            Logger.e(TAG, "Error scheduling timeout timer", e)
         }
 
         try {
             moveClient?.connect(moveUrl, object : ClientCallback {
                 override fun onSuccess() {
-                    Logger.d("", "Connect success!")
+                    Logger.d(TAG, "Connect success!")
                     deferred.resolve(true)
                     connectPromise = null
                     timer.cancel()
@@ -376,7 +373,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                 }
 
                 override fun onFailure() {
-                    Logger.e("", "FAILED to connect")
+                    Logger.e(TAG, "FAILED to connect")
                     deferred.reject(Exception("Connection failed"))
 
                     connectPromise = null
@@ -386,7 +383,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                 }
             })
         } catch (e: Exception) {
-            Logger.e("", "Error connecting to Move client", e)
+            Logger.e(TAG, "Error connecting to Move client", e)
             deferred.reject(e)
             connectPromise = null
             timer.cancel()
@@ -399,18 +396,18 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
      * Stop any active video sessions and disconnect from move
      */
     fun disconnect() {
-        Logger.v("", "disconnect()")
+        Logger.v(TAG, "disconnect()")
 
         try {
             // Iterate over a copy, stopVideo() removes the session from the list
             activeVideoSessions.toList().forEach { videoSession ->
-                Logger.v("", "Disconnect -- terminate video session ${videoSession.callTag}")
+                Logger.v(TAG, "Disconnect -- terminate video session ${videoSession.callTag}")
                 stopVideo(videoSession)
             }
             // Clears sessions left behind if a stopVideo() call threw part way through the loop.
             activeVideoSessions.clear()
         } catch (e: Throwable) {
-            Logger.e("", "disconnect(): Failed to stop active video sessions due to: ", e)
+            Logger.e(TAG, "disconnect(): Failed to stop active video sessions due to: ", e)
         }
 
 
@@ -458,23 +455,23 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
      * the same session is refused until stopVideo() removes it.
      */
     fun startVideo(session: com.pelnono.peppermove.PepperMoveVideoSession, view: FrameLayout) {
-        Logger.v("", "startVideo(): session.deviceId=${session.deviceId}" +
+        Logger.v(TAG, "startVideo(): session.deviceId=${session.deviceId}" +
                 " .startMuted=${session.startMuted}" +
                 " .startTalkoverMuted=${session.startTalkoverMuted}")
         // Use a tag to track this call easily during debugging
         val callTag = "[Video#${callCount.incrementAndGet()}] "
         val deviceId = session.deviceId
         if (deviceId.isNullOrEmpty()) {
-            Logger.e("", "$callTag failed to start video, no deviceId specified")
+            Logger.e(TAG, "$callTag failed to start video, no deviceId specified")
             return
         }
 
         if (activeVideoSessions.contains(session)) {
-            Logger.e("", "$callTag failed to start video: Video on this session is already running")
+            Logger.e(TAG, "$callTag failed to start video: Video on this session is already running")
             return
         }
 
-        Logger.d("", "$callTag startVideo($deviceId)")
+        Logger.d(TAG, "$callTag startVideo($deviceId)")
 
         val startTime = System.currentTimeMillis()
         activeVideoSessions.add(session)
@@ -485,14 +482,14 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
         // Handle time-out and errors by restarting the call
         val restartCall: Runnable = object : Runnable {
             override fun run() {
-                Logger.d("", "$callTag restartCall(${session.deviceId})")
+                Logger.d(TAG, "$callTag restartCall(${session.deviceId})")
 
                 try {
                     session.timeoutTimer?.cancel()
                     stopVideo(session)
                     startVideo(session, view)
                 } catch (e: Exception) {
-                    Logger.e("", "Error restarting call", e)
+                    Logger.e(TAG, "Error restarting call", e)
                 }
             }
         }
@@ -500,11 +497,11 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
         try {
             // Register the move client
             register()?.pipe { success ->
-                    Logger.d("", "$callTag register success=$success")
+                    Logger.d(TAG, "$callTag register success=$success")
 
                     // Then place the call
                     return@pipe setupOutgoingCall(deviceId, session.isMultiStream).pipe<Any> { callId: String ->
-                        Logger.d("", "$callTag Set up call, id=$callId")
+                        Logger.d(TAG, "$callTag Set up call, id=$callId")
                         session.callId = callId
 
                         moveClient?.let {
@@ -513,14 +510,14 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                                     // The client delivers events for every call to every listener,
                                     // so each one is filtered by this session's callId.
                                     if (callId == callID) {
-                                        Logger.d("", "$callTag onHangup $callID")
+                                        Logger.d(TAG, "$callTag onHangup $callID")
                                         restartCall.run()
                                     }
                                 }
 
                                 override fun onRemoveRemoteTrack(callID: String, peerId: String?, track: VideoTrack?) {
                                     if (callId == callID) {
-                                        Logger.d("", "$callTag removeRemoteVideoTrack $callID")
+                                        Logger.d(TAG, "$callTag removeRemoteVideoTrack $callID")
                                         restartCall.run()
                                     }
                                 }
@@ -532,7 +529,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                                     // Android requires for view hierarchy changes.
                                     handler.post {
                                         try {
-                                            Logger.d("", "$callTag addRemoteVideoTrack")
+                                            Logger.d(TAG, "$callTag addRemoteVideoTrack")
 
                                             // Create a new video renderer
                                             val videoView = PepperVideoView(view.context)
@@ -550,7 +547,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                                                 override fun onFirstFrameRendered() { }
 
                                                 override fun onFrameResolutionChanged(videoWidth: Int, videoHeight: Int, rotation: Int) {
-                                                    Logger.d("", "$callTag frame resolution set to $videoWidth x $videoHeight")
+                                                    Logger.d(TAG, "$callTag frame resolution set to $videoWidth x $videoHeight")
 
                                                     // Inform the video view we've received a new aspect ratio
                                                     session.videoView?.setAspectRatio(renderer.handler, videoWidth.toFloat() / videoHeight)
@@ -561,7 +558,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                                                     // call.
                                                     session.timeoutTimer?.cancel()
 
-                                                    Logger.i("",
+                                                    Logger.i(TAG,
                                                         "$callTag Video started in ${(System.currentTimeMillis() - startTime) / 1000.0}s")
                                                 }
                                             })
@@ -579,18 +576,18 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
 
                                             // If the callback was meant to start muted on the remote device, do that now
                                             if (session.startMuted) {
-                                                Logger.i("",
+                                                Logger.i(TAG,
                                                     "Starting with mic muted for call ${session.callId}")
                                                 moveClient?.muteRemote(callId, true)
                                             }
 
                                             // If the callback was meant to start two-way audio in a muted state, do that here
                                             if (session.startTalkoverMuted) {
-                                                Logger.i("", "Starting with talk muted for ${session.callId}")
+                                                Logger.i(TAG, "Starting with talk muted for ${session.callId}")
                                                 moveClient?.mute(callId, true)
                                             }
                                         } catch (e: Exception) {
-                                            Logger.e("", "Error handling remote track addition", e)
+                                            Logger.e(TAG, "Error handling remote track addition", e)
                                         }
                                     }
                                 }
@@ -603,7 +600,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                     }
             }
         } catch (e: Exception) {
-            Logger.e("", "Error registering and setting up outgoing call", e)
+            Logger.e(TAG, "Error registering and setting up outgoing call", e)
         }
 
         // The timeout is scheduled even when register() threw, so a failed start still retries
@@ -612,12 +609,12 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
             // Handle time-out
             session.timeoutTimer?.schedule(object : TimerTask() {
                 override fun run() {
-                    Logger.d("", "$callTag connection timeout")
+                    Logger.d(TAG, "$callTag connection timeout")
                     restartCall.run()
                 }
             }, PROMISE_TIMEOUT_MS)
         } catch (e: IllegalStateException) {
-            Logger.e("", "Error scheduling session timeout", e)
+            Logger.e(TAG, "Error scheduling session timeout", e)
         }
     }
 
@@ -625,8 +622,8 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
      * In order to stop an existing call we need to hang up the call and remove all listeners.
      */
     fun stopVideo(session: com.pelnono.peppermove.PepperMoveVideoSession) {
-        Logger.v("", "stopVideo()")
-        Logger.d("", "${session.callTag} stopVideo(${session.deviceId})")
+        Logger.v(TAG, "stopVideo()")
+        Logger.d(TAG, "${session.callTag} stopVideo(${session.deviceId})")
 
         session.timeoutTimer?.cancel()
         val callId = session.callId
@@ -636,22 +633,22 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
             try {
                 rootEglBase?.let {
                     if (it.hasSurface()) {
-                        Logger.d("", "Releasing EGL surface")
+                        Logger.d(TAG, "Releasing EGL surface")
                         it.releaseSurface()
                     }
                 }
             } catch (e: Exception) {
-                Logger.e("", "Error releasing EGL surface: ${e.message}")
+                Logger.e(TAG, "Error releasing EGL surface: ${e.message}")
             }
 
             // Remove listeners first
             try {
                 session.moveListener?.let {
-                    Logger.d("", "Removing move listener")
+                    Logger.d(TAG, "Removing move listener")
                     moveClient?.removeListener(it)
                 }
             } catch (e: Exception) {
-                Logger.e("", "Error removing move listener: ${e.message}")
+                Logger.e(TAG, "Error removing move listener: ${e.message}")
             }
 
             // Mute and hangup
@@ -662,7 +659,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                     hangupCall(callId)
                 }
             } catch (e: Exception) {
-                Logger.e("", "Error during call hangup: ${e.message}")
+                Logger.e(TAG, "Error during call hangup: ${e.message}")
             }
 
             // With callId cleared, setMute/setTwoWayTalk do nothing and a repeated stopVideo()
@@ -675,7 +672,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                 try {
                     session.viewRenderer?.let { renderer ->
                         session.videoSink?.let { sink ->
-                            Logger.d("", "Releasing view renderer")
+                            Logger.d(TAG, "Releasing view renderer")
                             sink.target = null
                             session.videoTrack?.removeSink(sink)
                             renderer.release()
@@ -686,13 +683,13 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                     }
 
                     session.videoView?.let { view ->
-                        Logger.d("", "Removing video renderer from view")
+                        Logger.d(TAG, "Removing video renderer from view")
                         view.removeVideoRenderer()
                         (view.parent as? ViewGroup)?.removeView(view)
                     }
                     session.videoView = null
                 } catch (e: Exception) {
-                    Logger.e("", "Error releasing video resources: ${e.message}")
+                    Logger.e(TAG, "Error releasing video resources: ${e.message}")
                 }
             }
         }
@@ -707,10 +704,10 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
         val callTag = session.callTag ?: ""
         val callId = session.callId
         if (callId != null) {
-            Logger.d("", "$callTag setMute(), muted=$mute")
+            Logger.d(TAG, "$callTag setMute(), muted=$mute")
             moveClient?.muteRemote(callId, mute)
         } else {
-            Logger.d("", "${callTag}setMute() failed, no callId found")
+            Logger.d(TAG, "${callTag}setMute() failed, no callId found")
         }
     }
 
@@ -722,16 +719,16 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
         val tag = if (session.callTag != null) "${session.callTag} " else ""
         return session.callId?.let { callId ->
             if (enable && !hasMicPermission()) {
-                Logger.d("", "$tag Setting two-way talk FAILED: We do not have microphone permission")
+                Logger.d(TAG, "$tag Setting two-way talk FAILED: We do not have microphone permission")
                 return false
             }
-            Logger.d("", "$tag setTwoWayTalk enabled=$enable")
+            Logger.d(TAG, "$tag setTwoWayTalk enabled=$enable")
             // mute() takes the muted state, the inverse of enable.
             moveClient?.mute(callId, !enable)
             return true
 
         } ?: run {
-            Logger.d("", "$tag Setting two-way talk FAILED: No active video session found")
+            Logger.d(TAG, "$tag Setting two-way talk FAILED: No active video session found")
             false
         }
     }
@@ -742,7 +739,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
      */
     fun setInputEnabled(enabled: Boolean) {
         // Only sessions currently in the active list get the new value.
-        Logger.d("", "${if (enabled) "Enabling" else "Disabling"}user input")
+        Logger.d(TAG, "${if (enabled) "Enabling" else "Disabling"}user input")
         activeVideoSessions.forEach { session ->
             session.isInputEnabled = enabled
         }
@@ -843,7 +840,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
     }
 
     private fun runCommand (command: String, deviceId: String, param1: Any?, callback: CompletionHandler) {
-        Logger.d("", "${command}(): deviceId=$deviceId")
+        Logger.d(TAG, "${command}(): deviceId=$deviceId")
 
         // One command of each kind per device at a time, e.g. "takeSnapshot-cam1". The same
         // command on another device, or another command on the same device, still runs in
@@ -872,7 +869,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                 // Added to the client as soon as it is set, before the request goes out, so an
                 // answer that arrives at once finds it. PTZ and upload set none.
                 var listener: PepperMoveListener? by Delegates.observable(null) { _, _, set -> set?.let { moveClient!!.addListener(it) } }
-                Logger.d("", "$command() - Sending request")
+                Logger.d(TAG, "$command() - Sending request")
 
                 when (command) {
                     "takeSnapshot" -> {
@@ -1030,7 +1027,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                 deferred.promise().pipeAlways<Any, Any> { _, _, _ ->
                     listener?.let {
                         moveClient?.removeListener(it)
-                        Logger.d("", "$command() - Removing listener")
+                        Logger.d(TAG, "$command() - Removing listener")
                     }
 
                     null
@@ -1048,22 +1045,22 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
         // client before placing the call.
         val hasMicPermission = hasMicPermission()
         if (!hasMicPermission) {
-            Logger.w("", "No microphone permission, starting video without two-way audio")
+            Logger.w(TAG, "No microphone permission, starting video without two-way audio")
         }
 
         try {
             moveClient?.apply {
                 this.hasMicPermission = hasMicPermission
-                Logger.d("", "placeCall($deviceId)")
+                Logger.d(TAG, "placeCall($deviceId)")
                 placeCall(deviceId, "TN", multiStream, object : PlaceCallCallback {
                     override fun onSuccess(callId: String, callDeviceId: String) {
                         // Callbacks for other devices leave this deferred pending, so a stray
                         // success cannot resolve the wrong call.
                         if (callDeviceId == deviceId) {
-                            Logger.v("", "resolving callId=$callId, deviceId=$callDeviceId")
+                            Logger.v(TAG, "resolving callId=$callId, deviceId=$callDeviceId")
                             deferred.resolve(callId)
                         } else {
-                            Logger.v("", "Ignoring callback for callId=$callId, deviceId=$callDeviceId")
+                            Logger.v(TAG, "Ignoring callback for callId=$callId, deviceId=$callDeviceId")
                         }
                     }
 
@@ -1073,7 +1070,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                 })
             }
         } catch (e: Exception) {
-            Logger.e("", "Error placing call for deviceId=$deviceId", e)
+            Logger.e(TAG, "Error placing call for deviceId=$deviceId", e)
             deferred.reject(e)
         }
 
@@ -1110,7 +1107,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                 if (deferred.isPending) {
                     deferred.reject(Exception("Promise timeout"))
                 } else {
-                    Logger.w("", "Timeout on already resolved promise")
+                    Logger.w(TAG, "Timeout on already resolved promise")
                 }
             }
         }, delay)
