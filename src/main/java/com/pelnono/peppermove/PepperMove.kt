@@ -106,7 +106,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
     private var connectPromise: org.jdeferred2.Promise<Boolean, Exception, Any>? = null
     private var registerPromise: org.jdeferred2.Promise<Boolean, Exception, Any>? = null
 
-    private val activeVideoSessions = java.util.concurrent.CopyOnWriteArrayList<com.pelnono.peppermove.PepperMoveVideoSession>()
+    private val activeVideoSessions = java.util.concurrent.CopyOnWriteArrayList<PepperMoveVideoSession>()
     private val activeCommands = ArrayList<String>()
     private val externalListeners: LinkedHashSet<PepperMoveListener> = LinkedHashSet()
 
@@ -149,7 +149,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
     init {
         initMoveClient()
         // If the network changes (e.g. lost/gained, losing wifi, etc.) then lose and re-establish connection with Move
-        val connectivityManager = context.getSystemService(android.net.ConnectivityManager::class.java)
+        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
         // When several transport types are added to a NetworkRequest, any one of them satisfies
         // it, so Wi-Fi or cellular with internet both match.
         connectivityManager?.requestNetwork(
@@ -454,7 +454,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
      * The session counts as active before registration and the call complete. A second start on
      * the same session is refused until stopVideo() removes it.
      */
-    fun startVideo(session: com.pelnono.peppermove.PepperMoveVideoSession, view: FrameLayout) {
+    fun startVideo(session: PepperMoveVideoSession, view: FrameLayout) {
         Logger.v(TAG, "startVideo(): session.deviceId=${session.deviceId}" +
                 " .startMuted=${session.startMuted}" +
                 " .startTalkoverMuted=${session.startTalkoverMuted}")
@@ -621,7 +621,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
     /**
      * In order to stop an existing call we need to hang up the call and remove all listeners.
      */
-    fun stopVideo(session: com.pelnono.peppermove.PepperMoveVideoSession) {
+    fun stopVideo(session: PepperMoveVideoSession) {
         Logger.v(TAG, "stopVideo()")
         Logger.d(TAG, "${session.callTag} stopVideo(${session.deviceId})")
 
@@ -700,7 +700,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
     /**
      * Set the audio of a call to remote-muted or not (prevent/allow the device speaker to play remote audio)
      */
-    fun setMute(session: com.pelnono.peppermove.PepperMoveVideoSession, mute: Boolean) {
+    fun setMute(session: PepperMoveVideoSession, mute: Boolean) {
         val callTag = session.callTag ?: ""
         val callId = session.callId
         if (callId != null) {
@@ -715,7 +715,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
      * Returns false when there is no call, or when enabling without RECORD_AUDIO permission.
      * Disabling never needs the permission.
      */
-    fun setTwoWayTalk(session: com.pelnono.peppermove.PepperMoveVideoSession, enable: Boolean): Boolean {
+    fun setTwoWayTalk(session: PepperMoveVideoSession, enable: Boolean): Boolean {
         val tag = if (session.callTag != null) "${session.callTag} " else ""
         return session.callId?.let { callId ->
             if (enable && !hasMicPermission()) {

@@ -53,7 +53,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
   // Add a coroutine scope for cleanup operations
   private val cleanupScope =
           kotlinx.coroutines.CoroutineScope(
-                  kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Default
+                  kotlinx.coroutines.SupervisorJob() + Dispatchers.Default
           )
 
   // Track devices that are currently being stopped to prevent duplicate stop calls
@@ -64,7 +64,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
   private val stoppingLock = Any()
 
   // Track PepperMoveVideoSessions that are currently being cleaned to prevent duplicate cleanup
-  private val cleaningSessions = mutableSetOf<com.pelnono.peppermove.PepperMoveVideoSession>()
+  private val cleaningSessions = mutableSetOf<PepperMoveVideoSession>()
   /**
    * Guards cleaningSessions, which is keyed by session instance, so two sessions for one device id
    * are tracked separately.
@@ -93,7 +93,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
    * stop is in progress returns without stopping. Errors from stopVideo are logged, not rethrown.
    */
   private fun safelyStopVideoSession(
-          session: com.pelnono.peppermove.PepperMoveVideoSession,
+          session: PepperMoveVideoSession,
           key: String
   ) {
     // Prevent double-cleaning of the same session instance
@@ -170,11 +170,11 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
     if (pepperMove != null && this.serverUrl != serverUrl) disconnect()
 
     // Set new serverUrl
-    this@RNPepperMoveModule.serverUrl = serverUrl
+    this.serverUrl = serverUrl
 
     // Returns silently when no client can be built, so no listeners are attached and no
     // credentials are set.
-    val move = this@RNPepperMoveModule.getPepperMoveInstance() ?: return
+    val move = getPepperMoveInstance() ?: return
 
     move.connectionStateListener = (
             object : PepperMove.ConnectionStateListener {
@@ -487,7 +487,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
     }
 
     val session =
-            com.pelnono.peppermove.PepperMoveVideoSession().apply {
+            PepperMoveVideoSession().apply {
               this.deviceId = deviceId
               this.startMuted = startMuted
               this.startTalkoverMuted = startTalkoverMuted
@@ -711,7 +711,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
     // Stop the native session in the background once callbacks are cleared (or the wait timed out)
     // Each session gets its own coroutine scope
     val sessionScope =
-            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO + kotlinx.coroutines.SupervisorJob())
+            kotlinx.coroutines.CoroutineScope(Dispatchers.IO + kotlinx.coroutines.SupervisorJob())
 
     sessionScope.launch {
       try {
@@ -1074,7 +1074,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
         return null
       }
 
-      val activity = this@RNPepperMoveModule.getCurrentActivity()
+      val activity = getCurrentActivity()
       if (activity == null || activity.isFinishing) {
         Log.w(TAG, "No valid currentActivity")
         return null
@@ -1290,7 +1290,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
   // Helper function to stop video session safely (with idempotency guard)
   // The native PepperMove.stopVideo(session) call goes through safelyStopVideoSession, which
   // skips sessions that are already being cleaned.
-  private fun stopVideoSessionOnce(session: com.pelnono.peppermove.PepperMoveVideoSession, deviceId: String) {
+  private fun stopVideoSessionOnce(session: PepperMoveVideoSession, deviceId: String) {
     safelyStopVideoSession(session, deviceId)
   }
 
@@ -1307,7 +1307,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
   }
 
   // Helper function to finalize resource cleanup
-  private fun finalResourceCleanup(session: com.pelnono.peppermove.PepperMoveVideoSession, deviceId: String) {
+  private fun finalResourceCleanup(session: PepperMoveVideoSession, deviceId: String) {
     try {
       // Clear callbacks and retained references to avoid late events touching UI
       session.videoCallbacks = emptyCallbacks
@@ -1320,8 +1320,8 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
   }
 
   // Helper function for forced callback clearing as last resort
-  private suspend fun forceClearCompleted(session: com.pelnono.peppermove.PepperMoveVideoSession, deviceId: String) {
-    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+  private suspend fun forceClearCompleted(session: PepperMoveVideoSession, deviceId: String) {
+    withContext(Dispatchers.Main) {
       forceClearCallbacks(session, deviceId)
     }
   }
