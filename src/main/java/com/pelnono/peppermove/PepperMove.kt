@@ -839,7 +839,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
         runCommand("ptzTapMove", deviceId, action, completionHandler)
     }
 
-    private fun runCommand (command: String, deviceId: String, param1: Any?, callback: CompletionHandler) {
+    private fun runCommand (command: String, deviceId: String, argument: Any?, callback: CompletionHandler) {
         Logger.d(TAG, "${command}(): deviceId=$deviceId")
 
         // One command of each kind per device at a time, e.g. "takeSnapshot-cam1". The same
@@ -868,7 +868,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
             if (deferred.isPending) {
                 // Added to the client as soon as it is set, before the request goes out, so an
                 // answer that arrives at once finds it. PTZ and upload set none.
-                var listener: PepperMoveListener? by Delegates.observable(null) { _, _, set -> set?.let { moveClient!!.addListener(it) } }
+                var listener: PepperMoveListener? by Delegates.observable(null) { _, _, newListener -> newListener?.let { moveClient!!.addListener(it) } }
                 Logger.d(TAG, "$command() - Sending request")
 
                 when (command) {
@@ -917,17 +917,17 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                     "ptzControl" -> {
                             // PTZ calls report success synchronously, so they need no listener. A
                             // false or null result means the action name was not accepted.
-                            if (moveClient?.ptzControl(deviceId, param1 as String) == true) {
+                            if (moveClient?.ptzControl(deviceId, argument as String) == true) {
                                 deferred.resolve(null)
                             } else {
-                                deferred.reject(Exception("PTZ action '$param1', not recognised"))
+                                deferred.reject(Exception("PTZ action '$argument', not recognised"))
                             }
                     }
                     "ptzTapMove" -> {
-                            if (moveClient?.ptzTapMove(deviceId, param1 as String) == true) {
+                            if (moveClient?.ptzTapMove(deviceId, argument as String) == true) {
                                 deferred.resolve(null)
                             } else {
-                                deferred.reject(Exception("PTZ tap action '$param1', not recognised"))
+                                deferred.reject(Exception("PTZ tap action '$argument', not recognised"))
                             }
                     }
                     "getSdCardInfo" -> {
@@ -948,7 +948,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                             listener = object : PepperMoveListener {
                                 override fun onSdCardFormat(status: Boolean?, deviceID: String) {
                                     if (deviceID == deviceId) {
-                                        if (java.lang.Boolean.TRUE == status) {
+                                        if (status == true) {
                                             deferred.resolve(null)
                                         } else {
                                             deferred.reject(Exception("Format failed"))
@@ -961,15 +961,13 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                     "awakeDevice" -> {
                             listener = object : PepperMoveListener {
                                 override fun AwakeEvent(deviceID: String) {
-                                    var result: Map<String, String> = emptyMap()
                                     if (deviceID == deviceId) {
-                                        result = mapOf(
-                                            "activeState" to "awake",
-                                            "deviceId" to deviceId.toString()
-                                        )
                                         // An AwakeEvent for the requested device resolves with
                                         // activeState "awake"; other devices' events are ignored.
-                                        deferred.resolve(result)
+                                        deferred.resolve(mapOf(
+                                            "activeState" to "awake",
+                                            "deviceId" to deviceId
+                                        ))
                                     }
                                 }
                             }
@@ -979,7 +977,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                             listener = object : PepperMoveListener {
                                 override fun onSdCardDeleteFile(status: Boolean?, deviceID: String) {
                                     if (deviceID == deviceId) {
-                                        if (java.lang.Boolean.TRUE == status) {
+                                        if (status == true) {
                                             deferred.resolve(null)
                                         } else {
                                             deferred.reject(Exception("Delete SD card file failed"))
@@ -987,7 +985,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                                     }
                                 }
                             }
-                            val filename = param1?.toString()
+                            val filename = argument?.toString()
                             if (!filename.isNullOrEmpty()) {
                                 moveClient?.sdCardDeleteFile(deviceId, filename)
                             } else {
@@ -1010,11 +1008,11 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
                             moveClient?.deviceInfo(deviceId)
                     }
                     "uploadSdCardFile" -> {
-                            val filename = param1?.toString()
+                            val filename = argument?.toString()
                             if (!filename.isNullOrEmpty()) {
                                 // Resolves as soon as the upload request is sent. No completion
                                 // event is awaited.
-                                moveClient?.sdCardUploadFile(deviceId, param1 as String)
+                                moveClient?.sdCardUploadFile(deviceId, filename)
                                 deferred.resolve(null)
                             } else {
                                 deferred.reject(Exception("No filename specified"))
