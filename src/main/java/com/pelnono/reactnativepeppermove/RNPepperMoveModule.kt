@@ -47,10 +47,10 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
   private var moveMessageListener: PepperMoveListener? = null
   private var pepperMove: PepperMove? = null
 
-  // Add active video sessions tracking
+  // Active video sessions by device id
   private val activeVideoSessions = mutableMapOf<String, PepperMoveVideoSession>()
 
-  // Add a coroutine scope for cleanup operations
+  // Coroutine scope for cleanup operations
   private val cleanupScope =
           kotlinx.coroutines.CoroutineScope(
                   kotlinx.coroutines.SupervisorJob() + Dispatchers.Default
@@ -719,12 +719,12 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
         // capped at 500 ms. The stop goes ahead either way.
         if (!callbacksLatch.await(CALLBACK_CLEAR_TIMEOUT_MS, TimeUnit.MILLISECONDS)) {
           Log.w(TAG, "Timeout waiting for callbacks to clear for device: $deviceId")
-          withTimeoutOrNull(CALLBACK_CLEAR_TIMEOUT_MS) { forceClearCompleted(session, deviceId) }
+          withTimeoutOrNull(CALLBACK_CLEAR_TIMEOUT_MS) { forceClearCallbacksOnMain(session, deviceId) }
         }
         // These steps always run in order: native stop, speakerphone off, then callbacks cleared
         // again. Each one runs on the main thread.
         withContext(Dispatchers.Main) { stopVideoSessionOnce(session, deviceId) }
-        withContext(Dispatchers.Main) { releaseRenderer(deviceId) }
+        withContext(Dispatchers.Main) { turnOffSpeakerPhone(deviceId) }
         withContext(Dispatchers.Main) { finalResourceCleanup(session, deviceId) }
       } finally {
         synchronized(stoppingLock) {
@@ -1040,12 +1040,12 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
    * MODE_IN_CALL with a wired headset, otherwise MODE_IN_COMMUNICATION. The speakerphone is
    * toggled only when its state differs.
    */
-  internal fun setSpeakerPhone(set: Boolean) {
-    Log.v(TAG, "setSpeakerPhone($set)")
+  internal fun setSpeakerPhone(on: Boolean) {
+    Log.v(TAG, "setSpeakerPhone($on)")
 
     (context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager)?.let { audio ->
       audio.mode =
-              if (!set) {
+              if (!on) {
                 AudioManager.MODE_NORMAL
               } else if (audio.isWiredHeadsetOn) {
                 AudioManager.MODE_IN_CALL
@@ -1053,8 +1053,8 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
                 AudioManager.MODE_IN_COMMUNICATION
               }
 
-      if (audio.isSpeakerphoneOn != set) {
-        audio.isSpeakerphoneOn = set
+      if (audio.isSpeakerphoneOn != on) {
+        audio.isSpeakerphoneOn = on
       }
     }
   }
@@ -1066,9 +1066,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
    */
   private fun getPepperMoveInstance(): PepperMove? {
 
-    val pm = pepperMove
-
-    if (pm == null) {
+    if (pepperMove == null) {
       if (serverUrl == null) {
         Log.w(TAG, "No server url provided")
         return null
@@ -1295,7 +1293,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
   }
 
   // Helper function to turn the speakerphone off after a session ends
-  private fun releaseRenderer(deviceId: String) {
+  private fun turnOffSpeakerPhone(deviceId: String) {
     try {
       // Ensure audio routing returns to normal
       setSpeakerPhone(false)
@@ -1320,7 +1318,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
   }
 
   // Helper function for forced callback clearing as last resort
-  private suspend fun forceClearCompleted(session: PepperMoveVideoSession, deviceId: String) {
+  private suspend fun forceClearCallbacksOnMain(session: PepperMoveVideoSession, deviceId: String) {
     withContext(Dispatchers.Main) {
       forceClearCallbacks(session, deviceId)
     }
