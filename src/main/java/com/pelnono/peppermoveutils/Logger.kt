@@ -35,12 +35,12 @@ object Logger
       if (level >= MIN_LOG_LEVEL) {
         val tag = LOG_TAG_PREFIX + tag_
         // Read once, so a concurrent setAdapter cannot null it between the check and the call.
-        val adapterHandler = logAdapterHandler
+        val adapter = logAdapterHandler
         // Messages below the adapter level fall back to logcat rather than being dropped.
-        if (adapterHandler != null && level >= logAdapterLevel) {
+        if (adapter != null && level >= logAdapterLevel) {
           // The level must be in 0..4 to index LEVEL_CHARS. For example, level 3 with tag
           // "VideoView" gives "<W/PepperMoveVideoView> msg".
-          adapterHandler.onLog("<${LEVEL_CHARS[level]}/${tag}> $msg")
+          adapter.onLog("<${LEVEL_CHARS[level]}/${tag}> $msg")
         }
         else {
           when {
