@@ -165,20 +165,20 @@ public class RNPepperMoveViewTest {
     // The deviceId changed while the video plays: the unmount still stops the video it started.
     mount("{\"deviceId\":\"" + CAM + "\"}");
     await("view-event topVideoReady");
-    PepperVideoView fourth = (PepperVideoView) mounted().getChildAt(0);
+    PepperVideoView third = (PepperVideoView) mounted().getChildAt(0);
     ((RNPepperMoveView) mounted()).setDeviceId(SILENT);
     bridge.unmountView("RNPepperMoveView");
-    idleUntil(() -> fourth.getParent() == null);
+    idleUntil(() -> third.getParent() == null);
     Thread.sleep(300);
     assertEquals("hung up 0 call(s)", server.admin("hangup " + CAM));
 
     // The app leaving the foreground stops the video too.
     mount("{\"deviceId\":\"" + CAM + "\"}");
     await("view-event topVideoReady");
-    ViewGroup third = mounted();
+    ViewGroup fourth = mounted();
     controller.pause();
-    idleUntil(() -> third.getChildCount() == 0);
-    assertEquals(0, third.getChildCount());
+    idleUntil(() -> fourth.getChildCount() == 0);
+    assertEquals(0, fourth.getChildCount());
     Thread.sleep(300);
     assertEquals("hung up 0 call(s)", server.admin("hangup " + CAM));
   }
