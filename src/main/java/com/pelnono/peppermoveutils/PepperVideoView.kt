@@ -70,11 +70,11 @@ class PepperVideoView(context: Context) : FrameLayout(context) {
 
             // If video vertical size now fits completely within screen, stay centered
             val maxTransY = if (videoHeight < viewHeight) 0f else (videoHeight - viewHeight.toFloat()) / 2f
-            y = Math.max(Math.min(maxTransY, y), -maxTransY)
+            y = max(min(maxTransY, y), -maxTransY)
 
             // If video horizontal size now fits completely within screen, stay centered
             val maxTransX = if (videoWidth < viewWidth) 0f else (videoWidth - viewWidth.toFloat()) / 2f
-            x = Math.max(Math.min(maxTransX, x), -maxTransX)
+            x = max(min(maxTransX, x), -maxTransX)
 
             translationX = x
             translationY = y
