@@ -30,14 +30,14 @@ import org.robolectric.shadows.ShadowNetwork;
 @RunWith(RobolectricTestRunner.class)
 public class RNPepperMoveModuleTest {
   static final String CAM = "0a1b2c3d-0000-4000-8000-000000000001";
-  static final String MUTE = "0a1b2c3d-0000-4000-8000-00000000000f";
+  static final String SILENT = "0a1b2c3d-0000-4000-8000-00000000000f";
 
   private SignalServer server;
   private ReactInstanceManager bridge;
 
   @Before
   public void setUp() throws Exception {
-    server = new SignalServer(0, CAM, MUTE, "token=good", "silent=" + MUTE + "/SnapShot", "silent=" + MUTE + "/wake");
+    server = new SignalServer(0, CAM, SILENT, "token=good", "silent=" + SILENT + "/SnapShot", "silent=" + SILENT + "/wake");
     server.start();
     bridge = Robolectric.buildActivity(MainActivity.class).setup().get().getReactInstanceManager();
     JsOutput.lines().clear();
@@ -129,10 +129,10 @@ public class RNPepperMoveModuleTest {
     call("awakeDevice", CAM);
     assertTrue(await("RNPepperMove.awakeDevice callback").contains("activeState\\\":\\\"awake"));
     // Another camera waking does not answer this one's wake.
-    call("awakeDevice", MUTE);
+    call("awakeDevice", SILENT);
     server.admin("push " + CAM + " awake");
-    server.admin("push " + MUTE + " awake");
-    assertTrue(await("RNPepperMove.awakeDevice callback").contains("awake\\\",\\\"deviceId\\\":\\\"" + MUTE));
+    server.admin("push " + SILENT + " awake");
+    assertTrue(await("RNPepperMove.awakeDevice callback").contains("awake\\\",\\\"deviceId\\\":\\\"" + SILENT));
     call("getSdCardInfo", CAM);
     assertTrue(await("RNPepperMove.getSdCardInfo callback").startsWith("RNPepperMove.getSdCardInfo callback [null,\"{"));
     call("getDeviceInfo", CAM);
@@ -161,8 +161,8 @@ public class RNPepperMoveModuleTest {
     call("takeSnapshot", CAM);
     await("event moveConnectionError");
     register();
-    call("takeSnapshot", MUTE);
-    call("takeSnapshot", MUTE);
+    call("takeSnapshot", SILENT);
+    call("takeSnapshot", SILENT);
     assertTrue(await("RNPepperMove.takeSnapshot callback").contains("command takeSnapshot already in progress"));
     Thread.sleep(19000);
     assertTrue(await("RNPepperMove.takeSnapshot callback").contains("Promise timeout"));
@@ -170,11 +170,11 @@ public class RNPepperMoveModuleTest {
     // The timed-out command is let go just after its callback: JS, answering over the bridge, is
     // never that quick, so this waits for it
     List<?> active = (List<?>) field(field(bridge.getModule("RNPepperMove"), "pepperMove"), "activeCommands");
-    for (int i = 0; i < 500 && (active.contains("takeSnapshot-" + MUTE) || active.contains("takeSnapshot-" + CAM)); i++) {
+    for (int i = 0; i < 500 && (active.contains("takeSnapshot-" + SILENT) || active.contains("takeSnapshot-" + CAM)); i++) {
       Thread.sleep(10);
     }
-    call("takeSnapshot", MUTE);
-    server.admin("push " + MUTE + " snapshot");
+    call("takeSnapshot", SILENT);
+    server.admin("push " + SILENT + " snapshot");
     assertTrue(await("RNPepperMove.takeSnapshot callback").contains("snapshot"));
     call("takeSnapshot", CAM);
     assertTrue(await("RNPepperMove.takeSnapshot callback").contains("[null,\"http:"));
