@@ -47,13 +47,13 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
   private var moveMessageListener: PepperMoveListener? = null
   private var pepperMove: PepperMove? = null
 
-  // Add active video sessions tracking
+  // Active video sessions by device id
   private val activeVideoSessions = mutableMapOf<String, PepperMoveVideoSession>()
 
-  // Add a coroutine scope for cleanup operations
+  // Coroutine scope for cleanup operations
   private val cleanupScope =
           kotlinx.coroutines.CoroutineScope(
-                  kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Default
+                  kotlinx.coroutines.SupervisorJob() + Dispatchers.Default
           )
 
   // Track devices that are currently being stopped to prevent duplicate stop calls
@@ -64,7 +64,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
   private val stoppingLock = Any()
 
   // Track PepperMoveVideoSessions that are currently being cleaned to prevent duplicate cleanup
-  private val cleaningSessions = mutableSetOf<com.pelnono.peppermove.PepperMoveVideoSession>()
+  private val cleaningSessions = mutableSetOf<PepperMoveVideoSession>()
   /**
    * Guards cleaningSessions, which is keyed by session instance, so two sessions for one device id
    * are tracked separately.
@@ -93,7 +93,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
    * stop is in progress returns without stopping. Errors from stopVideo are logged, not rethrown.
    */
   private fun safelyStopVideoSession(
-          session: com.pelnono.peppermove.PepperMoveVideoSession,
+          session: PepperMoveVideoSession,
           key: String
   ) {
     // Prevent double-cleaning of the same session instance
@@ -170,11 +170,11 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
     if (pepperMove != null && this.serverUrl != serverUrl) disconnect()
 
     // Set new serverUrl
-    this@RNPepperMoveModule.serverUrl = serverUrl
+    this.serverUrl = serverUrl
 
     // Returns silently when no client can be built, so no listeners are attached and no
     // credentials are set.
-    val move = this@RNPepperMoveModule.getPepperMoveInstance() ?: return
+    val move = getPepperMoveInstance() ?: return
 
     move.connectionStateListener = (
             object : PepperMove.ConnectionStateListener {
@@ -487,7 +487,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
     }
 
     val session =
-            com.pelnono.peppermove.PepperMoveVideoSession().apply {
+            PepperMoveVideoSession().apply {
               this.deviceId = deviceId
               this.startMuted = startMuted
               this.startTalkoverMuted = startTalkoverMuted
@@ -711,7 +711,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
     // Stop the native session in the background once callbacks are cleared (or the wait timed out)
     // Each session gets its own coroutine scope
     val sessionScope =
-            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO + kotlinx.coroutines.SupervisorJob())
+            kotlinx.coroutines.CoroutineScope(Dispatchers.IO + kotlinx.coroutines.SupervisorJob())
 
     sessionScope.launch {
       try {
@@ -719,12 +719,12 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
         // capped at 500 ms. The stop goes ahead either way.
         if (!callbacksLatch.await(CALLBACK_CLEAR_TIMEOUT_MS, TimeUnit.MILLISECONDS)) {
           Log.w(TAG, "Timeout waiting for callbacks to clear for device: $deviceId")
-          withTimeoutOrNull(CALLBACK_CLEAR_TIMEOUT_MS) { forceClearCompleted(session, deviceId) }
+          withTimeoutOrNull(CALLBACK_CLEAR_TIMEOUT_MS) { forceClearCallbacksOnMain(session, deviceId) }
         }
         // These steps always run in order: native stop, speakerphone off, then callbacks cleared
         // again. Each one runs on the main thread.
         withContext(Dispatchers.Main) { stopVideoSessionOnce(session, deviceId) }
-        withContext(Dispatchers.Main) { releaseRenderer(deviceId) }
+        withContext(Dispatchers.Main) { turnOffSpeakerPhone(deviceId) }
         withContext(Dispatchers.Main) { finalResourceCleanup(session, deviceId) }
       } finally {
         synchronized(stoppingLock) {
@@ -1040,12 +1040,12 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
    * MODE_IN_CALL with a wired headset, otherwise MODE_IN_COMMUNICATION. The speakerphone is
    * toggled only when its state differs.
    */
-  internal fun setSpeakerPhone(set: Boolean) {
-    Log.v(TAG, "setSpeakerPhone($set)")
+  internal fun setSpeakerPhone(on: Boolean) {
+    Log.v(TAG, "setSpeakerPhone($on)")
 
     (context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager)?.let { audio ->
       audio.mode =
-              if (!set) {
+              if (!on) {
                 AudioManager.MODE_NORMAL
               } else if (audio.isWiredHeadsetOn) {
                 AudioManager.MODE_IN_CALL
@@ -1053,8 +1053,8 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
                 AudioManager.MODE_IN_COMMUNICATION
               }
 
-      if (audio.isSpeakerphoneOn != set) {
-        audio.isSpeakerphoneOn = set
+      if (audio.isSpeakerphoneOn != on) {
+        audio.isSpeakerphoneOn = on
       }
     }
   }
@@ -1066,15 +1066,13 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
    */
   private fun getPepperMoveInstance(): PepperMove? {
 
-    val pm = pepperMove
-
-    if (pm == null) {
+    if (pepperMove == null) {
       if (serverUrl == null) {
         Log.w(TAG, "No server url provided")
         return null
       }
 
-      val activity = this@RNPepperMoveModule.getCurrentActivity()
+      val activity = getCurrentActivity()
       if (activity == null || activity.isFinishing) {
         Log.w(TAG, "No valid currentActivity")
         return null
@@ -1290,12 +1288,12 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
   // Helper function to stop video session safely (with idempotency guard)
   // The native PepperMove.stopVideo(session) call goes through safelyStopVideoSession, which
   // skips sessions that are already being cleaned.
-  private fun stopVideoSessionOnce(session: com.pelnono.peppermove.PepperMoveVideoSession, deviceId: String) {
+  private fun stopVideoSessionOnce(session: PepperMoveVideoSession, deviceId: String) {
     safelyStopVideoSession(session, deviceId)
   }
 
   // Helper function to turn the speakerphone off after a session ends
-  private fun releaseRenderer(deviceId: String) {
+  private fun turnOffSpeakerPhone(deviceId: String) {
     try {
       // Ensure audio routing returns to normal
       setSpeakerPhone(false)
@@ -1307,7 +1305,7 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
   }
 
   // Helper function to finalize resource cleanup
-  private fun finalResourceCleanup(session: com.pelnono.peppermove.PepperMoveVideoSession, deviceId: String) {
+  private fun finalResourceCleanup(session: PepperMoveVideoSession, deviceId: String) {
     try {
       // Clear callbacks and retained references to avoid late events touching UI
       session.videoCallbacks = emptyCallbacks
@@ -1320,8 +1318,8 @@ class RNPepperMoveModule internal constructor(private val context: ReactApplicat
   }
 
   // Helper function for forced callback clearing as last resort
-  private suspend fun forceClearCompleted(session: com.pelnono.peppermove.PepperMoveVideoSession, deviceId: String) {
-    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+  private suspend fun forceClearCallbacksOnMain(session: PepperMoveVideoSession, deviceId: String) {
+    withContext(Dispatchers.Main) {
       forceClearCallbacks(session, deviceId)
     }
   }
