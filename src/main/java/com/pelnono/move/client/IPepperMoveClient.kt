@@ -38,7 +38,7 @@ interface IPepperMoveClient {
      */
     fun processMessage(message: String)
 
-    fun createCameraCmd(event: String, deviceId: String)
+    fun createCameraCmd(deviceId: String, cmd: String)
     fun createCameraEvent(event: String, deviceId: String)
     /**
      * The callback gets onSuccess or onFailure with the call id and device id.

@@ -254,8 +254,8 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
         )
     }
 
-    override fun wakeDevice(id: String) {
-        createCameraCmd(id, "wake")
+    override fun wakeDevice(deviceId: String) {
+        createCameraCmd(deviceId, "wake")
     }
 
     /**
