@@ -380,7 +380,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
         // result and stays pending. With no endpoints it is built from an empty device id.
         val firstEndpoint = callMessage.fields?.endpoints?.firstOrNull()?.toId ?: ""
 
-        var messageId = createDeviceIdWithChannel(firstEndpoint, channel)
+        var deviceId = createDeviceIdWithChannel(firstEndpoint, channel)
         // Any call message with an unknown id creates a call entry.
         val call = callCollection.findOrAddCall(callId)
 
@@ -411,16 +411,16 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                     Logger.v(TAG, "Call already hung up")
                     try {
                         hangupCall(call)
-                        notifyPlaceCallFailure(call.id, messageId, "Call already hung up")
+                        notifyPlaceCallFailure(call.id, deviceId, "Call already hung up")
                     } catch (t: Throwable) {
                         Logger.e(TAG, "hangupCall exception", t)
                     }
                 } else {
                     // Listeners learn the call id before the placeCall callbacks fire.
                     listeners.forEach {
-                        it.onCallId(call.id, messageId)
+                        it.onCallId(call.id, deviceId)
                     }
-                    notifyPlaceCallSuccess(call, messageId)
+                    notifyPlaceCallSuccess(call, deviceId)
                 }
             }
             "monitor" -> {
@@ -455,8 +455,8 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
         }
     }
 
-    private fun notifyPlaceCallSuccess(call: Call, messageId: String) {
-        placeCallCallbacks.toList().forEach { c -> c.onSuccess(call.id, messageId) }
+    private fun notifyPlaceCallSuccess(call: Call, callDeviceId: String) {
+        placeCallCallbacks.toList().forEach { c -> c.onSuccess(call.id, callDeviceId) }
     }
 
     private fun notifyPlaceCallFailure(callId: String, callDeviceId: String, message: String) {
@@ -495,11 +495,11 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                     peer = if (from != null) {
                         // When the sender has a cid, the peer is also indexed by that cid in
                         // call.peers.
-                        val p = call.findOrAddPeerBySender(from)
-                        if (from.cid != null && p != null) {
-                            call.peers[from.cid!!] = p
+                        val senderPeer = call.findOrAddPeerBySender(from)
+                        if (from.cid != null && senderPeer != null) {
+                            call.peers[from.cid!!] = senderPeer
                         }
-                        p
+                        senderPeer
                     } else {
                         null
                     }
@@ -562,15 +562,15 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                         "notify" -> {
                             // Any value other than "NO" counts as enabled, including a missing
                             // value. This mirrors mute(), which sends "NO" or "YES".
-                            val opValue = notification.message!!.value != "NO"
-                            val propMsg = notification.message.name
-                            if (propMsg == "AudioEnabled") {
+                            val enabled = notification.message!!.value != "NO"
+                            val property = notification.message.name
+                            if (property == "AudioEnabled") {
                                 listeners.forEach {
-                                    it.audioMuted(opValue, from?.cid, "Remote")
+                                    it.audioMuted(enabled, from?.cid, "Remote")
                                 }
-                            } else if (propMsg == "VideoEnabled") {
+                            } else if (property == "VideoEnabled") {
                                 listeners.forEach {
-                                    it.videoFrozen(opValue, from?.cid, "Remote")
+                                    it.videoFrozen(enabled, from?.cid, "Remote")
                                 }
                             }
                         }
@@ -756,13 +756,11 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                 }
             }
             "recordvideo", "recordvideoevent" -> {
-                // eventId carries the snapshot download URL and analytics carries the recording
-                // download URL.
-                val eventId = notification?.snapshotDownloadUrl
-                val analytics = notification?.recordDownloadUrl
+                val snapshotUrl = notification?.snapshotDownloadUrl
+                val recordUrl = notification?.recordDownloadUrl
                 Logger.v(TAG, "about to call back for RecordVideo")
                 listeners.forEach {
-                    it.RecordVideoEvent(eventId, analytics, id)
+                    it.RecordVideoEvent(snapshotUrl, recordUrl, id)
                 }
             }
             "awake", "awakeevent" -> {
@@ -771,9 +769,9 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                 }
             }
             "snapshot" -> {
-                val eventId = notification?.snapshotDownloadUrl
+                val snapshotUrl = notification?.snapshotDownloadUrl
                 listeners.forEach {
-                    it.SnapShotEvent(eventId, id)
+                    it.SnapShotEvent(snapshotUrl, id)
                 }
             }
             "playsiren" -> {
@@ -1302,23 +1300,23 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
      * messageCounter lives in the companion object, so it is shared by every client instance in
      * the process and grows by one per candidate sent, starting at 0.
      */
-    internal fun sendIceCandidate(peer: Peer, desc: IceCandidate) {
+    internal fun sendIceCandidate(peer: Peer, candidate: IceCandidate) {
         try {
             if (cid == null) {
                 Logger.w(TAG, "Can't send ice candidate - no cid is set on move client")
                 return
             }
 
-            Logger.v(TAG, "sendIceCandidate(): $desc")
+            Logger.v(TAG, "sendIceCandidate(): $candidate")
             val msg = IceCandidateMessage(
                 id = cid!!,
                 fields = IceCandidateFields(
                     callId = peer.call.id,
                     data = IceCandidateData(
-                        id = desc.sdpMid,
-                        label = desc.sdpMLineIndex,
+                        id = candidate.sdpMid,
+                        label = candidate.sdpMLineIndex,
                         msgCounter = messageCounter++,
-                        payload = desc.sdp,
+                        payload = candidate.sdp,
                         video = "candidate"
                     ),
                     expectedResults = "false",
@@ -1397,10 +1395,10 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
         val call = callCollection.get(callId)
         if (call != null) {
             call.peerList.forEach {
-                it.deviceToAppStream?.audioTracks?.forEach { audMute ->
-                    if (audMute != null) {
+                it.deviceToAppStream?.audioTracks?.forEach { audioTrack ->
+                    if (audioTrack != null) {
                         try {
-                            audMute.setEnabled(!mute)
+                            audioTrack.setEnabled(!mute)
                         } catch (t: Throwable) {
                             Logger.e(TAG, t.message, t)
                         }
@@ -1469,7 +1467,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
     }
 
     /**
-     * The same three preconditions as sendCameraNotif apply; the request is sent with messageId
+     * The same three preconditions as sendCameraNotif apply; the request is sent with class
      * "info".
      */
     private fun sendDeviceNotif(deviceID: String) {
