@@ -69,23 +69,14 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
     internal var registrationCallbacks = mutableListOf<RegistrationCallback>()
 
     override var loginUserId: String? = null
-        set(value) {
-            field = value
-        }
 
     override var loginToken: String? = null
-        set(value) {
-            field = value
-        }
 
     override var eglBase: EglBase.Context? = null
 
     override var cid: String? = null
 
     override var hasMicPermission: Boolean = false
-        set(value) {
-            field = value
-        }
 
     override var isRegistered: Boolean = false
 
@@ -129,11 +120,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
     var webSocket: PepperMoveWebsocket? = null
 
     override val isConnected: Boolean
-        get() = if (webSocket != null && webSocket!!.isConnected) {
-            true
-        } else {
-            false
-        }
+        get() = webSocket?.isConnected == true
 
     override fun addListener(listener: PepperMoveListener) {
         listeners.add(listener)
@@ -373,7 +360,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
             Logger.w(TAG, "processCallMessage(): No call_id")
             return
         }
-        val channel = callMessage.fields?.channel;
+        val channel = callMessage.fields?.channel
 
         // This id is what the placeCall wrappers compare against their own deviceId. It must
         // rebuild exactly the string the caller passed to placeCall, or the wrapper ignores the
@@ -473,15 +460,15 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
 
         Logger.v(TAG, "notification.type=${notification.type}")
         // The event's channel takes precedence over the one in fields.data.
-        val channel = notification?.event?.data?.channel ?: (message.fields?.data?.channel)
+        val channel = notification.event?.data?.channel ?: message.fields?.data?.channel
 
-        val from = notification?.message?.from
+        val from = notification.message?.from
         // The message's call id takes precedence over the sender's call id.
-        val callId = notification?.message?.callId ?: (from?.callId)
+        val callId = notification.message?.callId ?: from?.callId
         val peer: Peer?
         val call: Call?
 
-        when (notification?.type) {
+        when (notification.type) {
             "data_video" -> {
                 // Without a call id, the peer is looked up by sender cid across all calls, and the
                 // call is taken from that peer.
@@ -490,14 +477,14 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                     peer = findPeerByCID(from?.cid)
                     call = peer?.call
                 } else {
-                    Logger.v(TAG, "Getting Data-Video message with CallID and Operation of ${notification?.message?.operation}")
+                    Logger.v(TAG, "Getting Data-Video message with CallID and Operation of ${notification.message?.operation}")
                     call = callCollection.findOrAddCall(callId)
                     peer = if (from != null) {
                         // When the sender has a cid, the peer is also indexed by that cid in
                         // call.peers.
                         val senderPeer = call.findOrAddPeerBySender(from)
                         if (from.cid != null && senderPeer != null) {
-                            call.peers[from.cid!!] = senderPeer
+                            call.peers[from.cid] = senderPeer
                         }
                         senderPeer
                     } else {
@@ -515,10 +502,10 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                     return
                 }
 
-                val operation = notification?.message?.operation
+                val operation = notification.message?.operation
                 // A message with an operation is call control. Without one, data.video carries the
                 // offer, answer or candidate signalling.
-                if (notification?.message != null && operation != null) {
+                if (notification.message != null && operation != null) {
                     Logger.v(TAG, "Got notification with non null operation $operation")
                     when (operation) {
                         "call" -> {
@@ -576,7 +563,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                         }
                     }
                 } else {
-                    when (notification?.message?.data?.video) {
+                    when (notification.message?.data?.video) {
                         "offer" -> {
                             Logger.v(TAG, "received video offer notification")
                             val payload = notification.message!!.data!!.payload
@@ -603,11 +590,11 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                         else -> {
                             // "screen_ready" raises onReady and "exit" is dropped. Any other
                             // payload is forwarded as a move message.
-                            if (notification?.message?.data?.payload == "screen_ready") {
+                            if (notification.message?.data?.payload == "screen_ready") {
                                 listeners.forEach {
                                     it.onReady()
                                 }
-                            } else if (notification?.message?.data?.payload != "exit") {
+                            } else if (notification.message?.data?.payload != "exit") {
                                 listeners.forEach {
                                     it.onMoveMessage(peer.contactId, peer.cid, notification.message!!.data!!.payload)
                                 }
@@ -630,7 +617,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
 
                     // The infoMap in the notification takes precedence over the one in the result;
                     // if both are missing, null is passed on.
-                    var infoMap = notification?.message?.data?.getInfoMap()
+                    var infoMap = notification.message?.data?.getInfoMap()
                     if (infoMap == null) {
                         infoMap = message.result?.data?.getInfoMap()
                     }
@@ -663,7 +650,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                     val id = createDeviceIdWithChannel(deviceId, channel)
 
                     // onSdCardInfo is raised only when an infoMap is present.
-                    notification?.message?.data?.getInfoMap()?.let { infoMap ->
+                    notification.message?.data?.getInfoMap()?.let { infoMap ->
                         listeners.forEach {
                             it.onSdCardInfo(infoMap, id)
                         }
@@ -677,7 +664,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                     // jsonObject throws if the element is not an object, and boolean throws if
                     // "success" is not a true/false literal. Either throws into processMessage's
                     // catch. A missing key yields null.
-                    notification?.message?.data?.infoElement?.jsonObject?.let { infoElement ->
+                    notification.message?.data?.infoElement?.jsonObject?.let { infoElement ->
                         val success = infoElement["success"]?.jsonPrimitive?.boolean
                         val deviceId = from?.deviceId ?: (from?.contactId ?: "")
                         val id = createDeviceIdWithChannel(deviceId, channel)
@@ -694,7 +681,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                 if (message.hasError()) {
                     // error
                 } else {
-                    notification?.message?.data?.infoElement?.jsonObject?.let { infoElement ->
+                    notification.message?.data?.infoElement?.jsonObject?.let { infoElement ->
                         val success: Boolean? = infoElement["success"]?.jsonPrimitive?.boolean
                         val deviceId = from?.deviceId ?: (from?.contactId ?: "")
                         val id = createDeviceIdWithChannel(deviceId, channel)
@@ -713,7 +700,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                 } else {
                     val deviceId = from?.deviceId ?: (from?.contactId ?: "")
                     val id = createDeviceIdWithChannel(deviceId, channel)
-                    notification?.message?.data?.getInfoMap()?.let { infoMap ->
+                    notification.message?.data?.getInfoMap()?.let { infoMap ->
                         listeners.forEach {
                             it.onDeviceInfo(infoMap, id)
                         }
@@ -727,7 +714,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                     val deviceId = from?.deviceId ?: (from?.contactId ?: (message.result?.from?.deviceId ?: ""))
                     val id = createDeviceIdWithChannel(deviceId, channel)
 
-                    var infoMap = notification?.message?.data?.getInfoMap()
+                    var infoMap = notification.message?.data?.getInfoMap()
                     if (infoMap == null) {
                         infoMap = message.result?.data?.getInfoMap()
                     }
@@ -1289,10 +1276,8 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
 
     private fun createJavaAudioDevice(): AudioDeviceModule {
         // Create an AudioDeviceModule
-        val adm: AudioDeviceModule = JavaAudioDeviceModule.builder(context)
+        return JavaAudioDeviceModule.builder(context)
             .createAudioDeviceModule()
-
-        return adm
     }
 
 
@@ -1498,7 +1483,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
             newData = DeviceNotifMessage.Data(channel)
         }
 
-        val newMessage = DeviceNotifMessage(
+        return DeviceNotifMessage(
             id = cid,
             fields = DeviceNotifMessage.Fields(
                 deviceId = deviceId,
@@ -1508,7 +1493,6 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                 data = newData
             )
         )
-        return newMessage
     }
 
     /**
