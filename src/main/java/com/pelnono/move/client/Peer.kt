@@ -102,14 +102,14 @@ class Peer(val id: String, val call: Call) {
             // null. Then no connection is created, and setupOutgoingMediaStream throws into the
             // catch below.
             if (peerConnectionFactory == null) {
-                val builder =
+                val initializationOptions =
                     PeerConnectionFactory.InitializationOptions.builder(context)
                         .setFieldTrials(
                             VIDEO_MEDIATEK_FIELDTRIAL +
                                     VIDEO_MEDIATEKVP8_FIELDTRIAL +
                                     VIDEO_FLEXFEC_FIELDTRIAL
                         ).createInitializationOptions()
-                PeerConnectionFactory.initialize(builder)
+                PeerConnectionFactory.initialize(initializationOptions)
 
                 val encoder = DefaultVideoEncoderFactory(
                     eglBase,
@@ -150,8 +150,7 @@ class Peer(val id: String, val call: Call) {
 
             Logger.v(TAG, "Creating Peer connection for $cid for call ${call.id}")
 
-            val pcf = peerConnectionFactory
-            localPeerConnection = pcf?.createPeerConnection(rtcConfig, peerConnectionObserver)
+            localPeerConnection = peerConnectionFactory?.createPeerConnection(rtcConfig, peerConnectionObserver)
 
             mediaConstraints = MediaConstraints()
 
@@ -197,7 +196,7 @@ class Peer(val id: String, val call: Call) {
         // built.
         appToDeviceStream?.let { return it }
 
-        val streams = peerConnectionFactory!!.createLocalMediaStream(APP_TO_DEVICE_STREAM_ID)
+        val stream = peerConnectionFactory!!.createLocalMediaStream(APP_TO_DEVICE_STREAM_ID)
 
         if (hasMicPermission) {
             try {
@@ -205,15 +204,15 @@ class Peer(val id: String, val call: Call) {
                 audioSource = peerConnectionFactory?.createAudioSource(MediaConstraints())
                 val audioTrack = peerConnectionFactory?.createAudioTrack("${APP_TO_DEVICE_STREAM_ID}a0", audioSource)
                 audioTrack?.setVolume(99.0)
-                streams.addTrack(audioTrack)
+                stream.addTrack(audioTrack)
             } catch (e: Exception) {
                 Logger.e(TAG, "Error setting up audio source", e)
             }
         }
 
         Logger.v(TAG, "setupOutgoingMediaStream(): setting appToDeviceStream")
-        this.appToDeviceStream = streams
-        return streams
+        this.appToDeviceStream = stream
+        return stream
     }
 
     /**
