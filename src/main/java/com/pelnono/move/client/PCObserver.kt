@@ -55,7 +55,7 @@ class PCObserver(
         }
     }
 
-    override fun onIceConnectionReceivingChange(b: Boolean) {
+    override fun onIceConnectionReceivingChange(receiving: Boolean) {
         // Intentional no-op
     }
 
@@ -101,13 +101,13 @@ class PCObserver(
                 
                 // Each listener gets onVideo before onAddRemoteTrack, and the callback runs only
                 // after every listener.
-                for (l in listeners) {
-                    l.onVideo()
-                    l.onAddRemoteTrack(peer.call.id, peer.cid, track as VideoTrack)
+                for (listener in listeners) {
+                    listener.onVideo()
+                    listener.onAddRemoteTrack(peer.call.id, peer.cid, track)
                 }
                 
                 // Call the callback if provided
-                onAddTrackCallback?.onRemoteTrack(peer.call.id, peer.cid, track as VideoTrack)
+                onAddTrackCallback?.onRemoteTrack(peer.call.id, peer.cid, track)
                 
                 Logger.v(TAG, "Remote video track added for peer ${peer.cid}")
             } else if (track is AudioTrack) {
@@ -129,8 +129,8 @@ class PCObserver(
         Logger.v(TAG, "PC on Remove Track for call ${peer.call.id} peer ${peer.cid}")
         val track = receiver.track() as? VideoTrack ?: return
         // A copy: a listener may restart its call and so remove itself.
-        for (l in listeners.toList()) {
-            l.onRemoveRemoteTrack(peer.call.id, peer.cid, track)
+        for (listener in listeners.toList()) {
+            listener.onRemoveRemoteTrack(peer.call.id, peer.cid, track)
         }
         onRemoveTrackCallback?.onRemoteTrack(peer.call.id, peer.cid, track)
     }
