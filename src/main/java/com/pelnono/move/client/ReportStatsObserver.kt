@@ -18,28 +18,27 @@ class ReportStatsObserver(private val webSocket: PepperMoveWebsocket?, private v
         // same key, the later one in the array wins.
         val statsMap = HashMap<String, String>()
 
-        for (changedReport in reports) {
+        for (report in reports) {
             // The type is lowercased, so any casing of "ssrc" or "VideoBwe" matches. A null type
             // matches no branch and is skipped.
-            when(changedReport.type?.lowercase()) {
+            when(report.type?.lowercase()) {
                 "ssrc" -> {
-                    changedReport.id.contains("send")
                     // if incoming stream
-                    if(changedReport.id.contains("recv")) {
+                    if(report.id.contains("recv")) {
                         // With no mediaType value, isAudio is false and the byte count is stored
                         // as video bytes.
-                        val isAudio = changedReport.values.firstOrNull{ it.name.equals("mediaType", ignoreCase = true) && it.value.equals("audio", ignoreCase = true) } != null
-                        val recvFramerate = changedReport.values.firstOrNull{ it.name.equals("googFrameRateOutput", ignoreCase = true) }
+                        val isAudio = report.values.firstOrNull{ it.name.equals("mediaType", ignoreCase = true) && it.value.equals("audio", ignoreCase = true) } != null
+                        val recvFramerate = report.values.firstOrNull{ it.name.equals("googFrameRateOutput", ignoreCase = true) }
                         if(recvFramerate != null) {
                             statsMap["videoRecvFps"] = recvFramerate.value
                         }
-                        val recvBytes = changedReport.values.firstOrNull{it.name.equals("bytesReceived")}
+                        val recvBytes = report.values.firstOrNull{it.name.equals("bytesReceived")}
                         if(recvBytes != null) {
                             statsMap[if(isAudio) "audioBytesReceived" else "videoBytesReceived"] = recvBytes.value
                         }
                         // Audio and video receive reports share the "jitter" key, so the last one
                         // in the array is the value kept.
-                        val jitter = changedReport.values.firstOrNull{ it.name.equals("googJitterBufferMs", ignoreCase = true) }
+                        val jitter = report.values.firstOrNull{ it.name.equals("googJitterBufferMs", ignoreCase = true) }
                         if(jitter != null) {
                             statsMap["jitter"] = jitter.value
                         }
@@ -48,16 +47,16 @@ class ReportStatsObserver(private val webSocket: PepperMoveWebsocket?, private v
                 "googcandidatepair" -> {
                     // toBoolean is case-insensitive, so "true" or "TRUE" marks the active pair.
                     // Other pairs are skipped, so the RTT and endpoints come from the pair in use.
-                    val activeCandidate = changedReport.values.firstOrNull{ it.name.equals("googActiveConnection", ignoreCase = true) && it.value.toBoolean() }
-                    if(activeCandidate != null) {
-                        for(candidate in changedReport.values) {
-                            if(candidate.name.equals("googRtt", ignoreCase = true)) {
-                                statsMap["connRtt"] = candidate.value
+                    val activeConnection = report.values.firstOrNull{ it.name.equals("googActiveConnection", ignoreCase = true) && it.value.toBoolean() }
+                    if(activeConnection != null) {
+                        for(entry in report.values) {
+                            if(entry.name.equals("googRtt", ignoreCase = true)) {
+                                statsMap["connRtt"] = entry.value
                             }
-                            if(candidate.name.equals("localCandidateId", ignoreCase = true)){
+                            if(entry.name.equals("localCandidateId", ignoreCase = true)){
                                 // The candidate id points at another report in the same snapshot.
                                 // If that report is absent, the local_ fields stay null.
-                                val localCandidate = reports.firstOrNull{ it.id.equals(candidate.value, ignoreCase = true) }
+                                val localCandidate = reports.firstOrNull{ it.id.equals(entry.value, ignoreCase = true) }
                                 if(localCandidate != null) {
                                     for(local in localCandidate.values) {
                                         if(local.name.equals("ipAddress", ignoreCase = true)) {
@@ -78,9 +77,9 @@ class ReportStatsObserver(private val webSocket: PepperMoveWebsocket?, private v
                                     }
                                 }
                             }
-                            if(candidate.name.equals("remoteCandidateId", ignoreCase = true)){
+                            if(entry.name.equals("remoteCandidateId", ignoreCase = true)){
                                 // Unlike the local lookup above, this id match is case-sensitive.
-                                val remoteCandidate = reports.firstOrNull{ it.id == candidate.value }
+                                val remoteCandidate = reports.firstOrNull{ it.id == entry.value }
                                 if(remoteCandidate != null) {
                                     for(remote in remoteCandidate.values) {
                                         if(remote.name.equals("ipAddress", ignoreCase = true)) {
@@ -104,7 +103,7 @@ class ReportStatsObserver(private val webSocket: PepperMoveWebsocket?, private v
                     }
                 }
                 "videobwe" -> {
-                    val recvBandwidth = changedReport.values.firstOrNull{ it.name.equals("googAvailableReceiveBandwidth", ignoreCase = true) }
+                    val recvBandwidth = report.values.firstOrNull{ it.name.equals("googAvailableReceiveBandwidth", ignoreCase = true) }
                     if(recvBandwidth != null) {
                         statsMap["AvailableReceiveBandwidth"] = recvBandwidth.value
                     }
