@@ -93,7 +93,7 @@ class PepperMoveWebsocket(url: String, private val moveClient: IPepperMoveClient
             // The socket connects on its own thread because connect() blocks. A socket can connect
             // only once, so any socket no longer in CREATED state is replaced with recreate()
             // first.
-            val handler = Thread(Runnable {
+            val connectThread = Thread(Runnable {
                 if (webSocket?.state != WebSocketState.CREATED) {
                     webSocket = webSocket?.recreate()
                 }
@@ -105,7 +105,7 @@ class PepperMoveWebsocket(url: String, private val moveClient: IPepperMoveClient
                     failPendingCallback()
                 }
             })
-            handler.start()
+            connectThread.start()
         }
         catch (ex: IOException) {
             Logger.e(TAG, ex.message, ex)
@@ -166,7 +166,7 @@ class PepperMoveWebsocket(url: String, private val moveClient: IPepperMoveClient
             }
         } }
 
-        val handler = Thread(Runnable {
+        val reconnectThread = Thread(Runnable {
             webSocket?.let {
                 // A socket that closed or failed to connect is connected again; one that connect()
                 // created is connected by connect()'s own thread.
@@ -208,10 +208,10 @@ class PepperMoveWebsocket(url: String, private val moveClient: IPepperMoveClient
 
         // Don't block the main thread, connect from a helper thread
         if (Looper.getMainLooper().thread == Thread.currentThread()) {
-            handler.start();
+            reconnectThread.start()
         }
         // Not on the main thread, so just continue now ...
-        else handler.run()
+        else reconnectThread.run()
     }
 
     private fun onHardError(ex: Throwable) {
