@@ -6,9 +6,9 @@ import org.webrtc.VideoSink
 
 class ProxyVideoSink(target: VideoSink?) : VideoSink {
     var target: VideoSink? = null
-    private var bFirstFrame = false
+    private var firstFrameSeen = false
     /**
-     * Synchronized so that the first-frame check and firstFame() run only once when frames arrive
+     * Synchronized so that the first-frame check and firstFrame() run only once when frames arrive
      * on several threads.
      */
     @Synchronized
@@ -18,9 +18,9 @@ class ProxyVideoSink(target: VideoSink?) : VideoSink {
             return
         }
 
-        if (!bFirstFrame) {
-            bFirstFrame = true
-            firstFame()
+        if (!firstFrameSeen) {
+            firstFrameSeen = true
+            firstFrame()
         }
 
         target?.onFrame(frame)
@@ -29,7 +29,7 @@ class ProxyVideoSink(target: VideoSink?) : VideoSink {
     /**
      * Called once, just before the first frame that reaches a non-null target is forwarded.
      */
-    fun firstFame() {}
+    fun firstFrame() {}
 
     companion object {
         private const val TAG = "Client"
