@@ -19,7 +19,7 @@ data class PepperMoveService(
     // First address whose type is either a camera or a channel, in list order
     fun getCameraAddress(): String? = addresses.firstOrNull {
         // Matching ignores case, so "CAMERA" counts. No match or no addresses gives null.
-        it.addressType.equals("camera", true) || it.addressType.equals("channel", true)
+        it.addressType.equals(TYPE_CAMERA, true) || it.addressType.equals(TYPE_CHANNEL, true)
     }?.address
 
     companion object {
