@@ -38,11 +38,11 @@ class PepperMoveRegistration {
     /**
      * Matches on a camera address, not its id, ignoring case. The first match in list order wins.
      */
-    fun getCameraByName(id: String?): PepperMoveService? {
+    fun getCameraByName(address: String?): PepperMoveService? {
         services?.forEach { s ->
             if (s.type == ServiceType.CAMERA) {
                 s.addresses.forEach { a ->
-                    if (a.address.equals(id, ignoreCase = true)) {
+                    if (a.address.equals(address, ignoreCase = true)) {
                         return s
                     }
                 }
