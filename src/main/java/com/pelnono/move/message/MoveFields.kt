@@ -25,7 +25,7 @@ data class MoveFields(
 
     // Data Payload
     val data: MoveData? = null,
-    @SerialName("expected_results") val expected_results: String? = null,
+    @SerialName("expected_results") val expectedResults: String? = null,
     @SerialName("class") var messageClass: String? = null,
     // Context
     val account: String? = null,
