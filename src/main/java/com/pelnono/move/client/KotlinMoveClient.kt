@@ -69,23 +69,14 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
     internal var registrationCallbacks = mutableListOf<RegistrationCallback>()
 
     override var loginUserId: String? = null
-        set(value) {
-            field = value
-        }
 
     override var loginToken: String? = null
-        set(value) {
-            field = value
-        }
 
     override var eglBase: EglBase.Context? = null
 
     override var cid: String? = null
 
     override var hasMicPermission: Boolean = false
-        set(value) {
-            field = value
-        }
 
     override var isRegistered: Boolean = false
 
@@ -129,11 +120,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
     var webSocket: PepperMoveWebsocket? = null
 
     override val isConnected: Boolean
-        get() = if (webSocket != null && webSocket!!.isConnected) {
-            true
-        } else {
-            false
-        }
+        get() = webSocket?.isConnected == true
 
     override fun addListener(listener: PepperMoveListener) {
         listeners.add(listener)
@@ -254,8 +241,8 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
         )
     }
 
-    override fun wakeDevice(id: String) {
-        createCameraCmd(id, "wake")
+    override fun wakeDevice(deviceId: String) {
+        createCameraCmd(deviceId, "wake")
     }
 
     /**
@@ -373,14 +360,14 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
             Logger.w(TAG, "processCallMessage(): No call_id")
             return
         }
-        val channel = callMessage.fields?.channel;
+        val channel = callMessage.fields?.channel
 
         // This id is what the placeCall wrappers compare against their own deviceId. It must
         // rebuild exactly the string the caller passed to placeCall, or the wrapper ignores the
         // result and stays pending. With no endpoints it is built from an empty device id.
         val firstEndpoint = callMessage.fields?.endpoints?.firstOrNull()?.toId ?: ""
 
-        var messageId = createDeviceIdWithChannel(firstEndpoint, channel)
+        var deviceId = createDeviceIdWithChannel(firstEndpoint, channel)
         // Any call message with an unknown id creates a call entry.
         val call = callCollection.findOrAddCall(callId)
 
@@ -411,16 +398,16 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                     Logger.v(TAG, "Call already hung up")
                     try {
                         hangupCall(call)
-                        notifyPlaceCallFailure(call.id, messageId, "Call already hung up")
+                        notifyPlaceCallFailure(call.id, deviceId, "Call already hung up")
                     } catch (t: Throwable) {
                         Logger.e(TAG, "hangupCall exception", t)
                     }
                 } else {
                     // Listeners learn the call id before the placeCall callbacks fire.
                     listeners.forEach {
-                        it.onCallId(call.id, messageId)
+                        it.onCallId(call.id, deviceId)
                     }
-                    notifyPlaceCallSuccess(call, messageId)
+                    notifyPlaceCallSuccess(call, deviceId)
                 }
             }
             "monitor" -> {
@@ -455,8 +442,8 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
         }
     }
 
-    private fun notifyPlaceCallSuccess(call: Call, messageId: String) {
-        placeCallCallbacks.toList().forEach { c -> c.onSuccess(call.id, messageId) }
+    private fun notifyPlaceCallSuccess(call: Call, callDeviceId: String) {
+        placeCallCallbacks.toList().forEach { c -> c.onSuccess(call.id, callDeviceId) }
     }
 
     private fun notifyPlaceCallFailure(callId: String, callDeviceId: String, message: String) {
@@ -473,15 +460,15 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
 
         Logger.v(TAG, "notification.type=${notification.type}")
         // The event's channel takes precedence over the one in fields.data.
-        val channel = notification?.event?.data?.channel ?: (message.fields?.data?.channel)
+        val channel = notification.event?.data?.channel ?: message.fields?.data?.channel
 
-        val from = notification?.message?.from
+        val from = notification.message?.from
         // The message's call id takes precedence over the sender's call id.
-        val callId = notification?.message?.callId ?: (from?.callId)
+        val callId = notification.message?.callId ?: from?.callId
         val peer: Peer?
         val call: Call?
 
-        when (notification?.type) {
+        when (notification.type) {
             "data_video" -> {
                 // Without a call id, the peer is looked up by sender cid across all calls, and the
                 // call is taken from that peer.
@@ -490,16 +477,16 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                     peer = findPeerByCID(from?.cid)
                     call = peer?.call
                 } else {
-                    Logger.v(TAG, "Getting Data-Video message with CallID and Operation of ${notification?.message?.operation}")
+                    Logger.v(TAG, "Getting Data-Video message with CallID and Operation of ${notification.message?.operation}")
                     call = callCollection.findOrAddCall(callId)
                     peer = if (from != null) {
                         // When the sender has a cid, the peer is also indexed by that cid in
                         // call.peers.
-                        val p = call.findOrAddPeerBySender(from)
-                        if (from.cid != null && p != null) {
-                            call.peers[from.cid!!] = p
+                        val senderPeer = call.findOrAddPeerBySender(from)
+                        if (from.cid != null && senderPeer != null) {
+                            call.peers[from.cid] = senderPeer
                         }
-                        p
+                        senderPeer
                     } else {
                         null
                     }
@@ -515,10 +502,10 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                     return
                 }
 
-                val operation = notification?.message?.operation
+                val operation = notification.message?.operation
                 // A message with an operation is call control. Without one, data.video carries the
                 // offer, answer or candidate signalling.
-                if (notification?.message != null && operation != null) {
+                if (notification.message != null && operation != null) {
                     Logger.v(TAG, "Got notification with non null operation $operation")
                     when (operation) {
                         "call" -> {
@@ -562,21 +549,21 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                         "notify" -> {
                             // Any value other than "NO" counts as enabled, including a missing
                             // value. This mirrors mute(), which sends "NO" or "YES".
-                            val opValue = notification.message!!.value != "NO"
-                            val propMsg = notification.message.name
-                            if (propMsg == "AudioEnabled") {
+                            val enabled = notification.message!!.value != "NO"
+                            val property = notification.message.name
+                            if (property == "AudioEnabled") {
                                 listeners.forEach {
-                                    it.audioMuted(opValue, from?.cid, "Remote")
+                                    it.audioMuted(enabled, from?.cid, "Remote")
                                 }
-                            } else if (propMsg == "VideoEnabled") {
+                            } else if (property == "VideoEnabled") {
                                 listeners.forEach {
-                                    it.videoFrozen(opValue, from?.cid, "Remote")
+                                    it.videoFrozen(enabled, from?.cid, "Remote")
                                 }
                             }
                         }
                     }
                 } else {
-                    when (notification?.message?.data?.video) {
+                    when (notification.message?.data?.video) {
                         "offer" -> {
                             Logger.v(TAG, "received video offer notification")
                             val payload = notification.message!!.data!!.payload
@@ -603,11 +590,11 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                         else -> {
                             // "screen_ready" raises onReady and "exit" is dropped. Any other
                             // payload is forwarded as a move message.
-                            if (notification?.message?.data?.payload == "screen_ready") {
+                            if (notification.message?.data?.payload == "screen_ready") {
                                 listeners.forEach {
                                     it.onReady()
                                 }
-                            } else if (notification?.message?.data?.payload != "exit") {
+                            } else if (notification.message?.data?.payload != "exit") {
                                 listeners.forEach {
                                     it.onMoveMessage(peer.contactId, peer.cid, notification.message!!.data!!.payload)
                                 }
@@ -630,7 +617,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
 
                     // The infoMap in the notification takes precedence over the one in the result;
                     // if both are missing, null is passed on.
-                    var infoMap = notification?.message?.data?.getInfoMap()
+                    var infoMap = notification.message?.data?.getInfoMap()
                     if (infoMap == null) {
                         infoMap = message.result?.data?.getInfoMap()
                     }
@@ -663,7 +650,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                     val id = createDeviceIdWithChannel(deviceId, channel)
 
                     // onSdCardInfo is raised only when an infoMap is present.
-                    notification?.message?.data?.getInfoMap()?.let { infoMap ->
+                    notification.message?.data?.getInfoMap()?.let { infoMap ->
                         listeners.forEach {
                             it.onSdCardInfo(infoMap, id)
                         }
@@ -677,7 +664,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                     // jsonObject throws if the element is not an object, and boolean throws if
                     // "success" is not a true/false literal. Either throws into processMessage's
                     // catch. A missing key yields null.
-                    notification?.message?.data?.infoElement?.jsonObject?.let { infoElement ->
+                    notification.message?.data?.infoElement?.jsonObject?.let { infoElement ->
                         val success = infoElement["success"]?.jsonPrimitive?.boolean
                         val deviceId = from?.deviceId ?: (from?.contactId ?: "")
                         val id = createDeviceIdWithChannel(deviceId, channel)
@@ -694,7 +681,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                 if (message.hasError()) {
                     // error
                 } else {
-                    notification?.message?.data?.infoElement?.jsonObject?.let { infoElement ->
+                    notification.message?.data?.infoElement?.jsonObject?.let { infoElement ->
                         val success: Boolean? = infoElement["success"]?.jsonPrimitive?.boolean
                         val deviceId = from?.deviceId ?: (from?.contactId ?: "")
                         val id = createDeviceIdWithChannel(deviceId, channel)
@@ -713,7 +700,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                 } else {
                     val deviceId = from?.deviceId ?: (from?.contactId ?: "")
                     val id = createDeviceIdWithChannel(deviceId, channel)
-                    notification?.message?.data?.getInfoMap()?.let { infoMap ->
+                    notification.message?.data?.getInfoMap()?.let { infoMap ->
                         listeners.forEach {
                             it.onDeviceInfo(infoMap, id)
                         }
@@ -727,7 +714,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                     val deviceId = from?.deviceId ?: (from?.contactId ?: (message.result?.from?.deviceId ?: ""))
                     val id = createDeviceIdWithChannel(deviceId, channel)
 
-                    var infoMap = notification?.message?.data?.getInfoMap()
+                    var infoMap = notification.message?.data?.getInfoMap()
                     if (infoMap == null) {
                         infoMap = message.result?.data?.getInfoMap()
                     }
@@ -756,13 +743,11 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                 }
             }
             "recordvideo", "recordvideoevent" -> {
-                // eventId carries the snapshot download URL and analytics carries the recording
-                // download URL.
-                val eventId = notification?.snapshotDownloadUrl
-                val analytics = notification?.recordDownloadUrl
+                val snapshotUrl = notification?.snapshotDownloadUrl
+                val recordUrl = notification?.recordDownloadUrl
                 Logger.v(TAG, "about to call back for RecordVideo")
                 listeners.forEach {
-                    it.RecordVideoEvent(eventId, analytics, id)
+                    it.RecordVideoEvent(snapshotUrl, recordUrl, id)
                 }
             }
             "awake", "awakeevent" -> {
@@ -771,9 +756,9 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                 }
             }
             "snapshot" -> {
-                val eventId = notification?.snapshotDownloadUrl
+                val snapshotUrl = notification?.snapshotDownloadUrl
                 listeners.forEach {
-                    it.SnapShotEvent(eventId, id)
+                    it.SnapShotEvent(snapshotUrl, id)
                 }
             }
             "playsiren" -> {
@@ -1291,10 +1276,8 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
 
     private fun createJavaAudioDevice(): AudioDeviceModule {
         // Create an AudioDeviceModule
-        val adm: AudioDeviceModule = JavaAudioDeviceModule.builder(context)
+        return JavaAudioDeviceModule.builder(context)
             .createAudioDeviceModule()
-
-        return adm
     }
 
 
@@ -1302,23 +1285,23 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
      * messageCounter lives in the companion object, so it is shared by every client instance in
      * the process and grows by one per candidate sent, starting at 0.
      */
-    internal fun sendIceCandidate(peer: Peer, desc: IceCandidate) {
+    internal fun sendIceCandidate(peer: Peer, candidate: IceCandidate) {
         try {
             if (cid == null) {
                 Logger.w(TAG, "Can't send ice candidate - no cid is set on move client")
                 return
             }
 
-            Logger.v(TAG, "sendIceCandidate(): $desc")
+            Logger.v(TAG, "sendIceCandidate(): $candidate")
             val msg = IceCandidateMessage(
                 id = cid!!,
                 fields = IceCandidateFields(
                     callId = peer.call.id,
                     data = IceCandidateData(
-                        id = desc.sdpMid,
-                        label = desc.sdpMLineIndex,
+                        id = candidate.sdpMid,
+                        label = candidate.sdpMLineIndex,
                         msgCounter = messageCounter++,
-                        payload = desc.sdp,
+                        payload = candidate.sdp,
                         video = "candidate"
                     ),
                     expectedResults = "false",
@@ -1397,10 +1380,10 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
         val call = callCollection.get(callId)
         if (call != null) {
             call.peerList.forEach {
-                it.deviceToAppStream?.audioTracks?.forEach { audMute ->
-                    if (audMute != null) {
+                it.deviceToAppStream?.audioTracks?.forEach { audioTrack ->
+                    if (audioTrack != null) {
                         try {
-                            audMute.setEnabled(!mute)
+                            audioTrack.setEnabled(!mute)
                         } catch (t: Throwable) {
                             Logger.e(TAG, t.message, t)
                         }
@@ -1469,7 +1452,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
     }
 
     /**
-     * The same three preconditions as sendCameraNotif apply; the request is sent with messageId
+     * The same three preconditions as sendCameraNotif apply; the request is sent with class
      * "info".
      */
     private fun sendDeviceNotif(deviceID: String) {
@@ -1500,7 +1483,7 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
             newData = DeviceNotifMessage.Data(channel)
         }
 
-        val newMessage = DeviceNotifMessage(
+        return DeviceNotifMessage(
             id = cid,
             fields = DeviceNotifMessage.Fields(
                 deviceId = deviceId,
@@ -1510,7 +1493,6 @@ class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
                 data = newData
             )
         )
-        return newMessage
     }
 
     /**
