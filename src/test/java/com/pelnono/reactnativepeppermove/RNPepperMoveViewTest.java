@@ -56,6 +56,8 @@ public class RNPepperMoveViewTest {
 
   @Before
   public void setUp() throws Exception {
+    // Lines an earlier test left behind would answer this test's awaits.
+    JsOutput.lines().clear();
     server = new SignalServer(0, CAM + ":800x600", SILENT, "silent=" + SILENT + "/call");
     server.start();
     controller = Robolectric.buildActivity(MainActivity.class).setup();
