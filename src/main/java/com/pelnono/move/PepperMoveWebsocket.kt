@@ -135,10 +135,11 @@ class PepperMoveWebsocket(url: String, private val moveClient: IPepperMoveClient
             connect()
         }
 
-        // If the websocket is open, send right away; otherwise postpone until
-        // the onConnectCallback fires and sends the text
+        // Once onConnected has run, send right away; otherwise postpone until
+        // the onConnectCallback fires and sends the text. A socket that is open but whose
+        // onConnected has not run yet still queues, behind the texts already waiting.
         webSocket?.let { synchronized(this) {
-            if (it.isOpen) {
+            if (it.isOpen && isConnected) {
                 try {
                     it.sendText(text)
                 }
