@@ -66,7 +66,7 @@ class KotlinMoveClientTest {
             override fun onStart() {}
         }
         wire.start()
-        while (wire.port == 0) Thread.sleep(10)
+        while (wire.port <= 0) Thread.sleep(10)
         client = KotlinMoveClient(RuntimeEnvironment.getApplication())
         client.addListener(listener)
         val open = CountDownLatch(1)
