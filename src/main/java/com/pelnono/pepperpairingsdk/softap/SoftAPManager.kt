@@ -72,6 +72,7 @@ class SoftAPManager {
         val macID: String?
             get() = _macId
 
+        @Synchronized
         fun initialize(
             _host: String,
             _port: Int,
@@ -101,6 +102,9 @@ class SoftAPManager {
 
             val socket = PepperTcpSocket(_host, _port, _encodingType,
             connectCallback = { exception ->
+                // The socket starts connecting as it is built: wait until initialize() has stored it
+                // and marked the manager initialized, which the callback's next steps check.
+                synchronized(this) {}
                 if (exception != null) {
                     connectCallback?.invoke(exception)
                 } else {
