@@ -107,7 +107,7 @@ class PepperMove(val moveUrl: String, val context: android.content.Context) {
     private var registerPromise: org.jdeferred2.Promise<Boolean, Exception, Any>? = null
 
     private val activeVideoSessions = java.util.concurrent.CopyOnWriteArrayList<PepperMoveVideoSession>()
-    private val activeCommands = ArrayList<String>()
+    private val activeCommands = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val externalListeners: LinkedHashSet<PepperMoveListener> = LinkedHashSet()
 
     private val networkCallback: ConnectivityManager.NetworkCallback = object: ConnectivityManager.NetworkCallback() {

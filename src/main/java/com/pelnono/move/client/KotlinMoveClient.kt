@@ -53,6 +53,7 @@ import com.pelnono.move.message.SubscribeRequestSubscription
 import com.pelnono.move.message.SubscriptionStatus
 import com.pelnono.peppermoveutils.Logger
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -64,7 +65,7 @@ import org.webrtc.audio.AudioDeviceModule
 import org.webrtc.audio.JavaAudioDeviceModule
 
 class KotlinMoveClient(override var context: Context) : IPepperMoveClient {
-    override val listeners = mutableSetOf<PepperMoveListener>()
+    override val listeners = CopyOnWriteArraySet<PepperMoveListener>()
 
     internal var registrationCallbacks = mutableListOf<RegistrationCallback>()
 

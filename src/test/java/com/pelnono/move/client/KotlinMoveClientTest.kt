@@ -11,6 +11,7 @@ import com.pelnono.move.message.DeleteRegistrationMessage
 import com.pelnono.move.message.JoinRegistrationMessage
 import com.pelnono.move.message.PepperMoveDevice
 import com.pelnono.move.message.ReceivedMessageParser
+import com.pelnono.peppermoveutils.Logger
 import java.net.InetSocketAddress
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
@@ -148,6 +149,34 @@ class KotlinMoveClientTest {
 
         client.processMessage("""{"model":"account","operation":"index","result":{}}""")
         assertEquals("""{"fields":{"account":"acc-1"},"model":"account","operation":"create"}""", next().toString())
+    }
+
+    @Test
+    fun listenersChangedWhileANotificationIsHandedOutAllGetIt() {
+        val logged = LinkedBlockingQueue<String>()
+        Logger.setAdapter(0, object : Logger.LogAdapterHandler {
+            override fun onLog(logMsg: String?) { logged += logMsg ?: "" }
+        })
+        try {
+            // Like runCommand's listeners: it lets itself go once its answer arrives.
+            client.addListener(object : PepperMoveListener {
+                override fun onSdCardFormat(status: Boolean?, deviceID: String) {
+                    seen += "first $status"
+                    client.removeListener(this)
+                }
+            })
+            client.addListener(object : PepperMoveListener {
+                override fun onSdCardFormat(status: Boolean?, deviceID: String) { seen += "second $status" }
+            })
+            client.processMessage("""{"model":"notification","notification":{"type":"SdCardFormat","message":{
+                "from":{"device_id":"$cam"},"data":{"info":{"success":true}}}}}""")
+            assertEquals(listOf("format true $cam", "first true", "second true"), seen)
+            Logger.i("Test", "end")
+            val lines = generateSequence { logged.poll(5, TimeUnit.SECONDS) }.takeWhile { !it.endsWith("end") }.toList()
+            assertFalse(lines.any { it.contains("Error parsing message") })
+        } finally {
+            Logger.setAdapter(0, null)
+        }
     }
 
     @Test
