@@ -68,10 +68,8 @@ class PepperMoveWebsocket(url: String, private val moveClient: IPepperMoveClient
                         // lock keeps sendMessage from adding one between the two.
                         synchronized(this@PepperMoveWebsocket) {
                             isConnected = true
-                            if (onConnectCallback != null) {
-                                onConnectCallback?.onSuccess()
-                                onConnectCallback = null
-                            }
+                            onConnectCallback?.onSuccess()
+                            onConnectCallback = null
                         }
                     }
 
