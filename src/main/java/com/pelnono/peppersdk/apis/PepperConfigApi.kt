@@ -27,7 +27,6 @@ import com.pelnono.peppersdk.models.PepperMetadataModel
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
 import okhttp3.FormBody
 import okhttp3.Headers
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -42,7 +41,7 @@ class PepperConfigApi(
     basePath: kotlin.String = defaultBasePath
 ) : ApiClient(basePath) {
 
-    val executorService: ExecutorService = sharedExecutorService
+    val executorService: ExecutorService = ApiClient.executorService
     val mainThreadHandler: Handler = HandlerCompat.createAsync(Looper.getMainLooper())
 
     /**
@@ -1221,7 +1220,5 @@ class PepperConfigApi(
         val defaultBasePath: String by lazy {
             defaultBasePathInitializer()
         }
-
-        private val sharedExecutorService: ExecutorService by lazy { Executors.newFixedThreadPool(6) }
     }
 }

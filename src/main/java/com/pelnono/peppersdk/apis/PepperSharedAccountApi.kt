@@ -29,7 +29,6 @@ import com.pelnono.peppersdk.models.PepperRequestToUpdateASharedUserForAnAccount
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
 import okhttp3.FormBody
 import okhttp3.Headers
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -50,11 +49,9 @@ class PepperSharedAccountApi(
         val defaultBasePath: String by lazy {
             defaultBasePathInitializer()
         }
-
-        private val sharedExecutorService: ExecutorService by lazy { Executors.newFixedThreadPool(6) }
     }
 
-    val executorService: ExecutorService = sharedExecutorService
+    val executorService: ExecutorService = ApiClient.executorService
 
     val mainThreadHandler: Handler = HandlerCompat.createAsync(Looper.getMainLooper())
 

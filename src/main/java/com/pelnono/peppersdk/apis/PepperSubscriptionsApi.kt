@@ -27,7 +27,6 @@ import com.pelnono.peppersdk.models.PepperVerifyReceiptResponse
 import com.squareup.moshi.Types
 import java.io.File
 import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
 import okhttp3.FormBody
 import okhttp3.Headers
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -44,11 +43,9 @@ class PepperSubscriptionsApi(basePath: kotlin.String = defaultBasePath) : ApiCli
         val defaultBasePath: String by lazy {
             defaultBasePathInitializer()
         }
-
-        private val sharedExecutorService: ExecutorService by lazy { Executors.newFixedThreadPool(6) }
     }
 
-    val executorService: ExecutorService = sharedExecutorService
+    val executorService: ExecutorService = ApiClient.executorService
     val mainThreadHandler: Handler = HandlerCompat.createAsync(Looper.getMainLooper())
 
     /**

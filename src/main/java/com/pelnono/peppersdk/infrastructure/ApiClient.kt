@@ -39,7 +39,9 @@ open class ApiClient(val baseUrl: String, val client: OkHttpClient = defaultClie
         @JvmStatic
         fun defaultBasePathInitializer(): String = System.getProperty(baseUrlKey, "https://api.pepperos.io")
 
-        private val executorService: ExecutorService by lazy { Executors.newFixedThreadPool(6) }
+        /** The one pool every API class runs its requests on. */
+        @JvmStatic
+        protected val executorService: ExecutorService by lazy { Executors.newFixedThreadPool(6) }
         private val mainThreadHandler: Handler by lazy { HandlerCompat.createAsync(Looper.getMainLooper()) }
     }
 
